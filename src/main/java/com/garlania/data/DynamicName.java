@@ -1,0 +1,16 @@
+package com.garlania.data;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Kept at runtime so the code can be read by reflection on types.
+ */
+@Retention	(RetentionPolicy.RUNTIME)
+@Target		(ElementType.TYPE)
+
+public @interface DynamicName {
+	String code();
+}

@@ -1,0 +1,5 @@
+package com.garlania.data.auth;
+
+//Маркер для объекта имеющего систему доступа
+public interface IAccessibleType {
+}

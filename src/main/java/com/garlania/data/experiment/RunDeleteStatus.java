@@ -1,0 +1,10 @@
+package com.garlania.data.experiment;
+
+/**
+ * Status values held by RunDeleteResult.
+ */
+public enum RunDeleteStatus {
+    OK,
+    DELETING,
+    ERROR;
+}

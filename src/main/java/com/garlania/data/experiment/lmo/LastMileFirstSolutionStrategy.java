@@ -1,0 +1,19 @@
+package com.garlania.data.experiment.lmo;
+
+/**
+ * Choices for how the first last-mile solution is built.
+ */
+public enum LastMileFirstSolutionStrategy {
+	AUTOMATIC,
+	PATH_CHEAPEST_ARC,
+	PATH_MOST_CONSTRAINED_ARC,
+	SAVINGS,
+	CHRISTOFIDES,
+	PARALLEL_CHEAPEST_INSERTION,
+	SEQUENTIAL_CHEAPEST_INSERTION,
+	LOCAL_CHEAPEST_INSERTION,
+	LOCAL_CHEAPEST_COST_INSERTION,
+	GLOBAL_CHEAPEST_ARC,
+	LOCAL_CHEAPEST_ARC,
+	FIRST_UNBOUND_MIN_VALUE
+}

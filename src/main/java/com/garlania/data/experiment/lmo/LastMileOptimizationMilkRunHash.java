@@ -1,0 +1,17 @@
+package com.garlania.data.experiment.lmo;
+
+import jakarta.persistence.Entity;
+
+import lombok.Data;
+import lombok.NoArgsConstructor;
+import lombok.experimental.SuperBuilder;
+
+@Data
+@NoArgsConstructor
+@SuperBuilder(toBuilder = true)
+@Entity
+public class LastMileOptimizationMilkRunHash extends ALastMileOptimizationHash {
+
+
+
+}

@@ -1,0 +1,5 @@
+package com.garlania.data.import_export.dom;
+
+public enum PropertyValueType {
+	SIMPLE_VALUE, MULTI_VALUE, CUSTOM_TYPE, IMAGE
+}

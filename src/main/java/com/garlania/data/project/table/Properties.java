@@ -1,0 +1,41 @@
+package com.garlania.data.project.table;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the filter values and sort orders. The lists are stored and returned as given, never
+ * copied, so callers share them.
+ */
+public class Properties {
+    private List<PropertyValue> filters;
+    private List<PropertySortOrder> sorts;
+
+    /**
+     * Starts with empty ArrayLists, so callers can add entries without a null check.
+     */
+    public Properties(){
+        this(new ArrayList<>(), new ArrayList<>());
+    }
+
+    public Properties(List<PropertyValue> filters, List<PropertySortOrder> sorts) {
+        this.filters = filters;
+        this.sorts = sorts;
+    }
+
+    public List<PropertyValue> getFilters() {
+        return filters;
+    }
+
+    public void setFilters(List<PropertyValue> filters) {
+        this.filters = filters;
+    }
+
+    public List<PropertySortOrder> getSorts() {
+        return sorts;
+    }
+
+    public void setSorts(List<PropertySortOrder> sorts) {
+        this.sorts = sorts;
+    }
+}

@@ -79,7 +79,7 @@ public class CustomType<T> {
     private static List<ParameterEntity<?>> initParameters(Object instance, Class cls, Scenario scenario) {
         return ReflectionUtil.getFieldsWithAnnotation(cls, Parameter.class).stream()
                 .map(field -> createParameterEntity(field, scenario))
-                .peek(ExceptionUtil.rethrowConsumer(p -> p.setValue(p.getField().get(instance))))
+                .peek(ExceptionUtil.rethrowConsumer(p -> ((ParameterEntity) p).setValue(p.getField().get(instance))))
                 .collect(Collectors.toList());
     }
 

@@ -217,7 +217,7 @@ public interface IGenericMultiCustomizedObject extends IModelObject {
 	default <T> void setCustomTypeInstance(Object instance, Class<T> ctClass) {
 		// The instance is typed as Object, so its type is not checked against T here. The existing
 		// custom type for ctClass is replaced.
-		setCustomType(new CustomType<T>(instance, this), ctClass);
+		setCustomType(new CustomType<T>((T) instance, this), ctClass);
 	}
 
 	/**

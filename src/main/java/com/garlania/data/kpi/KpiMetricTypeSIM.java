@@ -362,7 +362,7 @@ public class KpiMetricTypeSIM extends KpiMetricType {
                 // Only one level is expanded: members of the template list are emitted as they
                 // are, and the template itself never becomes a KPI.
                 if (statistics instanceof AListTemplate) {
-                    return ((AListTemplate<?, ?>) statistics).getList().stream();
+                    return ((AListTemplate) statistics).getList().stream();
                 }
                 return Stream.of(sc.getStatistics());
             })
@@ -377,7 +377,7 @@ public class KpiMetricTypeSIM extends KpiMetricType {
                 settings -> new KpiMetricUnit(
                     s.isMeasuredInProductUnits() ?
                         new KpiMetricUnit.SimpleUnit(Messages.TableManager_Product_Unit) :
-                        Optional.ofNullable(settings.getUnit(s)).orElseGet
+                        Optional.<Object>ofNullable(settings.getUnit(s)).orElseGet
                             (() -> new KpiMetricUnit.SimpleUnit(settings.getUnitName(s))))))
             .toList();
     }

@@ -367,7 +367,7 @@ public class ReflectionUtil {
             cls,
             c -> getFields(Scenario.class)
                 .stream()
-                .filter(f -> f.getType() == List.class && (Class<T>) getGenericClass(f) == c)
+                .filter(f -> f.getType() == List.class && (Class<T>) (Class<?>) getGenericClass(f) == c)
                 .findFirst()
                 .orElseThrow(() -> new IllegalArgumentException(MessageFormat.format(
                     "scenario do not have list with type: {0}",

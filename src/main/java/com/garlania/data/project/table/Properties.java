@@ -1,5 +1,8 @@
 package com.garlania.data.project.table;
 
+import com.garlania.data.statistics.template.grouping.GroupingFilter.PropertyValue;
+import com.garlania.data.statistics.template.grouping.GroupingSort;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +12,7 @@ import java.util.List;
  */
 public class Properties {
     private List<PropertyValue> filters;
-    private List<PropertySortOrder> sorts;
+    private List<GroupingSort> sorts;
 
     /**
      * Starts with empty ArrayLists, so callers can add entries without a null check.
@@ -18,7 +21,7 @@ public class Properties {
         this(new ArrayList<>(), new ArrayList<>());
     }
 
-    public Properties(List<PropertyValue> filters, List<PropertySortOrder> sorts) {
+    public Properties(List<PropertyValue> filters, List<GroupingSort> sorts) {
         this.filters = filters;
         this.sorts = sorts;
     }
@@ -31,11 +34,11 @@ public class Properties {
         this.filters = filters;
     }
 
-    public List<PropertySortOrder> getSorts() {
+    public List<GroupingSort> getSorts() {
         return sorts;
     }
 
-    public void setSorts(List<PropertySortOrder> sorts) {
+    public void setSorts(List<GroupingSort> sorts) {
         this.sorts = sorts;
     }
 }

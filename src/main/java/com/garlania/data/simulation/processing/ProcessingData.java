@@ -57,7 +57,7 @@ public abstract class ProcessingData implements IPersistable {
     /**
      * A name defined by the user to identify this data.
      */
-    @ValidationField(rule = {ValidationFieldRuleEnum.EMPTY_VALUE_ALLOWED})
+    @ValidationField(rule = ValidationFieldRuleEnum.EMPTY_VALUE_ALLOWED)
     private String name;
 
     /**
@@ -81,7 +81,7 @@ public abstract class ProcessingData implements IPersistable {
      * Product or product group for which the processing data is valid.
      */
     @ManyToOne
-    @ValidationField(rule = {ValidationFieldRuleEnum.LAST_MILE_OPTIMIZATION_PROCESSING_TIME_SITES_PRODUCT_VALIDATION}, 
+    @ValidationField(rule = ValidationFieldRuleEnum.LAST_MILE_OPTIMIZATION_PROCESSING_TIME_SITES_PRODUCT_VALIDATION, 
                     scenarioType = {ScenarioType.SIM}, 
                     experimentType = {ExperimentType.LAST_MILE_OPTIMIZATION})
     protected AProduct product;
@@ -92,10 +92,10 @@ public abstract class ProcessingData implements IPersistable {
     @ValidationFields({
                     // Both type rules apply only in SIM scenarios run as last-mile optimization
                     // experiments.
-                    @ValidationField(rule = {ValidationFieldRuleEnum.LAST_MILE_OPTIMIZATION_PROCESSING_TIME_SITES_TYPE_VALIDATION}, 
+                    @ValidationField(rule = ValidationFieldRuleEnum.LAST_MILE_OPTIMIZATION_PROCESSING_TIME_SITES_TYPE_VALIDATION, 
                                     scenarioType = {ScenarioType.SIM}, 
                                     experimentType = {ExperimentType.LAST_MILE_OPTIMIZATION}),
-                    @ValidationField(rule = {ValidationFieldRuleEnum.LAST_MILE_OPTIMIZATION_PROCESSING_TIME_CUSTOMERS_TYPE_VALIDATION}, 
+                    @ValidationField(rule = ValidationFieldRuleEnum.LAST_MILE_OPTIMIZATION_PROCESSING_TIME_CUSTOMERS_TYPE_VALIDATION, 
                                     scenarioType = {ScenarioType.SIM}, 
                                     experimentType = {ExperimentType.LAST_MILE_OPTIMIZATION})})
     protected Type type;
@@ -107,13 +107,13 @@ public abstract class ProcessingData implements IPersistable {
                     // This rule has no scenario or experiment restriction, so it checks the unit
                     // in every scenario. The rules after it are limited to the listed experiment
                     // types.
-                    @ValidationField(rule = {ValidationFieldRuleEnum.PROCESSING_DATA_TYPE_VALIDATION}),
-                    @ValidationField(rule = {ValidationFieldRuleEnum.TO_PROCESSING_TIME_UNUT_VALIDATION}, 
+                    @ValidationField(rule = ValidationFieldRuleEnum.PROCESSING_DATA_TYPE_VALIDATION),
+                    @ValidationField(rule = ValidationFieldRuleEnum.TO_PROCESSING_TIME_UNUT_VALIDATION, 
                                     experimentType = {ExperimentType.VEHICLE_ROUTING_PROBLEM, ExperimentType.CAPACITATED_VEHICLE_ROUTING_PROBLEM}),
-                    @ValidationField(rule = {ValidationFieldRuleEnum.LAST_MILE_OPTIMIZATION_PROCESSING_TIME_SITES_UNIT_VALIDATION}, 
+                    @ValidationField(rule = ValidationFieldRuleEnum.LAST_MILE_OPTIMIZATION_PROCESSING_TIME_SITES_UNIT_VALIDATION, 
                                     scenarioType = {ScenarioType.SIM}, 
                                     experimentType = {ExperimentType.LAST_MILE_OPTIMIZATION}),
-                    @ValidationField(rule = {ValidationFieldRuleEnum.LAST_MILE_OPTIMIZATION_PROCESSING_TIME_CUSTOMERS_UNIT_VALIDATION}, 
+                    @ValidationField(rule = ValidationFieldRuleEnum.LAST_MILE_OPTIMIZATION_PROCESSING_TIME_CUSTOMERS_UNIT_VALIDATION, 
                                     scenarioType = {ScenarioType.SIM}, 
                                     experimentType = {ExperimentType.LAST_MILE_OPTIMIZATION}),
                                     })

@@ -91,10 +91,16 @@ public class StubALXManager implements IALXManager {
     @Override public TimePeriod currentPeriod() { return period; }
     @Override public ExternalTableData getExternalTable(String name) { throw notHere(); }
     @Override public List<Product> getManufacturedProducts(IFacility facility) { throw notHere(); }
-    @Override public ISourcePath getPath(ISourceSim<?> shipper, IDestinationSim<?> receiver, Product product, Function<ISourcePath, Boolean> filter) { throw notHere(); }
+    /** The first available path from the shipper's location to the receiver's whose vehicle type (if any) can carry the product and that passes the filter. */
+    @Override public ISourcePath getPath(ISourceSim<?> shipper, IDestinationSim<?> receiver, Product product, Function<ISourcePath, Boolean> filter) {
+        return shipper.getLocation().getPaths(receiver.getLocation(), false).stream()
+                .filter(p -> p.getVehicleType() == null || product == null || p.getVehicleType().canCarry(product))
+                .filter(p -> filter == null || filter.apply(p))
+                .findFirst().orElse(null);
+    }
     @Override public ISourcePath getPath(IShipment shipment) { throw notHere(); }
     @Override public MilkRunData getMilkRun(ISourceSim shipper, Collection<IDestinationSim> receivers, VehicleType type, boolean addSource) { throw notHere(); }
-    @Override public IStatisticsManager getStatisticsManager() { throw notHere(); }
+    @Override public IStatisticsManager getStatisticsManager() { return registered.stream().filter(o -> o instanceof IStatisticsManager).map(o -> (IStatisticsManager) o).findFirst().orElseThrow(StubALXManager::notHere); }
     @Override public Random getRandom() { return random; }
     @Override public List<Product> getDemandedProducts(ICustomer customer) { throw notHere(); }
     @Override public double getDoublePropertyValue(String key) { return doubleProperties.getOrDefault(key, 0d); }
@@ -106,11 +112,11 @@ public class StubALXManager implements IALXManager {
     @Override public String getProductionOrderId(IProductionOrder productionOrder) { throw notHere(); }
     @Override public String getLocalizedMessage(String key, Object... parameters) { throw notHere(); }
     @Override public Set<MilkRunData> getMilkRuns(ISourceSim shipper, VehicleType type, boolean addSource) { throw notHere(); }
-    @Override public IDC getSite(SiteData site) { throw notHere(); }
-    @Override public ICustomer getCustomer(CustomerData customer) { throw notHere(); }
-    @Override public ISupplier getSupplier(SupplierData supplier) { throw notHere(); }
-    @Override public List<ISourcePath> getPaths(PathData path) { throw notHere(); }
-    @Override public void setPathBlocked(ISourcePath path, boolean state) { throw notHere(); }
+    @Override public IDC getSite(SiteData site) { return registered.stream().filter(o -> o instanceof IDC d && d.getData() == site).map(o -> (IDC) o).findFirst().orElse(null); }
+    @Override public ICustomer getCustomer(CustomerData customer) { return registered.stream().filter(o -> o instanceof ICustomer c && c.getData() == customer).map(o -> (ICustomer) o).findFirst().orElse(null); }
+    @Override public ISupplier getSupplier(SupplierData supplier) { return registered.stream().filter(o -> o instanceof ISupplier s && s.getData() == supplier).map(o -> (ISupplier) o).findFirst().orElse(null); }
+    @Override public List<ISourcePath> getPaths(PathData path) { return registered.stream().filter(o -> o instanceof ISourcePath p && p.getData() == path).map(o -> (ISourcePath) o).toList(); }
+    @Override public void setPathBlocked(ISourcePath path, boolean state) { if (state) path.block(); else path.unblock(); }
     @Override public int fleetSize(ISourceSim<?> source, VehicleType type) { throw notHere(); }
     @Override public Scenario getScenario() { return scenario; }
     @Override public void timeStep() { }
@@ -118,11 +124,16 @@ public class StubALXManager implements IALXManager {
     @Override public boolean isInitializationFinished() { return true; }
     @Override public IStateManager getStateManager() { throw notHere(); }
     @Override public boolean isWithAnimation() { return false; }
-    @Override public IVehicleSelectionType getVehicleSelectionMode(ISourceSim<?> source, IDestinationSim<?> receiver) { throw notHere(); }
-    @Override public boolean canDeliver(ISourceSim shipper, IDestinationSim receiver, Product product) { throw notHere(); }
+    /** The vehicle selection of the scenario's first path selection mode whose sources and destinations hold the two facilities' data; null if none does. */
+    @Override public IVehicleSelectionType getVehicleSelectionMode(ISourceSim<?> source, IDestinationSim<?> receiver) {
+        return scenario.getPathSelectionModeList().stream()
+                .filter(m -> m.getFlatSources().contains(source.getData()) && m.getFlatDestinations().contains(receiver.getData()))
+                .map(m -> m.getCustomTypeInstance()).findFirst().orElse(null);
+    }
+    @Override public boolean canDeliver(ISourceSim shipper, IDestinationSim receiver, Product product) { return getPath(shipper, receiver, product, null) != null; }
     @Override public IInspectManager inspectManager() { throw notHere(); }
-    @Override public Container getStatisticsContainer() { throw notHere(); }
-    @Override public IExperimentData getExperimentData() { throw notHere(); }
+    @Override public Container getStatisticsContainer() { return registered.stream().filter(o -> o instanceof Container).map(o -> (Container) o).findFirst().orElseThrow(StubALXManager::notHere); }
+    @Override public IExperimentData getExperimentData() { return registered.stream().filter(o -> o instanceof IExperimentData).map(o -> (IExperimentData) o).findFirst().orElseThrow(StubALXManager::notHere); }
     @Override public IRouteProvider getRouteProvider() { return routeProvider; }
     @Override public void onError(Throwable t) { throw new IllegalStateException(t); }
 }

@@ -47,7 +47,7 @@ public interface IPersistable
 	public default int compareTo(IPersistable o) {
 
 		if (getName() == null && o.getName() != null) return -1;
-		else if (o.getName() == null) return 1;
+		else if (o.getName() == null) return getName() == null ? 0 : 1;
 		else return getName().compareTo(o.getName());
 	}
 

@@ -6,6 +6,7 @@ import com.garlania.data.confirmation_code.ConfirmationCode;
 import com.garlania.data.scenario.Scenario;
 
 import jakarta.annotation.Nullable;
+import jakarta.persistence.Cacheable;
 import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
 import jakarta.persistence.FetchType;
@@ -29,6 +30,7 @@ import java.util.Optional;
 
 @Entity
 @Table(name = "usrs")
+@Cacheable(false)
 public class User implements IModelObject {
 
     /**
@@ -46,7 +48,9 @@ public class User implements IModelObject {
     private String password;
     private UserGroup usergroup;
     private UserStatus status;
+    @Column(columnDefinition = "jsonb")
     private UserSettings settings;
+    @Column(columnDefinition = "jsonb")
     private LicenseKeyInfo licenseKeyInfo;
     @Column(name="api_key")
     private String apiKey;

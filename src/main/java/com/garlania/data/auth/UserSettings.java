@@ -9,10 +9,6 @@ import lombok.NoArgsConstructor;
 import lombok.Setter;
 import lombok.ToString;
 
-/**
- * builder() ignores the field initializers below and starts every field at false or null. new
- * UserSettings() and toBuilder() keep the initialized values.
- */
 @Getter
 @Setter
 @ToString
@@ -21,21 +17,21 @@ import lombok.ToString;
 @AllArgsConstructor
 public class UserSettings {
 
-    private boolean showWelcomeScreenOnStartup = true;
+    @Builder.Default private boolean showWelcomeScreenOnStartup = true;
     private boolean skipFeasibilityCheck = false;
     private boolean skipValidation = false;
     private Long currentProjectId = null;
-    private String fractionSeparator = "point";
-    private String thousandSeparator = "comma";
-    private Integer maxFractionDigits = 3;
-    private Integer minFractionDigits = 0;
-    private Boolean systemNumberFormat = true;
-    private String localeId = "en-US";
-    private Boolean updateChartsDuringSimulation = true;
-    private UpdateStatisticsSpeed speedOfUpdateCharts = UpdateStatisticsSpeed.MEDIUM;
-    private Boolean showAdvancedSettings = false;
-    private String licenseServer = "";
-    private Integer licenseServerPort = 8443;
+    @Builder.Default private String fractionSeparator = "point";
+    @Builder.Default private String thousandSeparator = "comma";
+    @Builder.Default private Integer maxFractionDigits = 3;
+    @Builder.Default private Integer minFractionDigits = 0;
+    @Builder.Default private Boolean systemNumberFormat = true;
+    @Builder.Default private String localeId = "en-US";
+    @Builder.Default private Boolean updateChartsDuringSimulation = true;
+    @Builder.Default private UpdateStatisticsSpeed speedOfUpdateCharts = UpdateStatisticsSpeed.MEDIUM;
+    @Builder.Default private Boolean showAdvancedSettings = false;
+    @Builder.Default private String licenseServer = "";
+    @Builder.Default private Integer licenseServerPort = 8443;
     private boolean updateOnStartup = false;
     /**
      * This is null after new UserSettings() but an empty string in DEFAULT.
@@ -43,7 +39,7 @@ public class UserSettings {
     private String exportPath;
     private Long currentScenarioId = null;
     private ScenarioType currentScenarioType = null;
-    private boolean showExternalServicesAvailabilityPanel = true;
+    @Builder.Default private boolean showExternalServicesAvailabilityPanel = true;
     private boolean sandboxDisclaimerAgree = false;
 
     /**

@@ -54,7 +54,7 @@ public class CustomTableDataRowConverter implements AttributeConverter<List<Cust
      */
     private Object wrapDates(Object object) {
         if (object instanceof LocalDate) {
-            return ((LocalDate) object).format(dateFormatter);
+            return ((LocalDate) object).format(DateTimeFormatter.ISO_DATE);
         } else if (object instanceof LocalDateTime) {
             return ((LocalDateTime) object).format(dateFormatter);
         }

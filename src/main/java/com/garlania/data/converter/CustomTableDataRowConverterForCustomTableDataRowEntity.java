@@ -62,10 +62,11 @@ public class CustomTableDataRowConverterForCustomTableDataRowEntity
             customTableDataRow = new CustomTableDataRow();
         } else {
             final var row = customTableDataRow;
-            // The row is rebuilt, not mutated. Only Double and Float values are changed.
+            // The row is rebuilt, not mutated. Dates become ISO text, and of the numbers only Double
+            // and Float values are changed.
             customTableDataRow = new CustomTableDataRow(
                 row.getData().stream()
-                    .map(this::normalizeJsonNumber).toList()
+                    .map(this::wrapDates).map(this::normalizeJsonNumber).toList()
             );
         }
         var json = gson.toJson(customTableDataRow);
@@ -81,7 +82,7 @@ public class CustomTableDataRowConverterForCustomTableDataRowEntity
 
     private Object wrapDates(Object object) {
         if (object instanceof LocalDate) {
-            return ((LocalDate) object).format(dateFormatter);
+            return ((LocalDate) object).format(DateTimeFormatter.ISO_DATE);
         } else if (object instanceof LocalDateTime) {
             return ((LocalDateTime) object).format(dateFormatter);
         }

@@ -238,7 +238,7 @@ public class CustomType<T> {
                 String fieldName = entity.getFieldName();
                 if (fieldName.equals("m3KmCost"))
                     fieldName = "costPerUnit";
-                entity.setValueToField(instance);
+                ReflectionUtil.setFieldValue(ReflectionUtil.getField(fieldName, cls), instance, entity.getValue());
             });
             return instance;
         } catch (Exception e) {

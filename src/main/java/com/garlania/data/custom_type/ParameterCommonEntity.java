@@ -25,7 +25,7 @@ public class ParameterCommonEntity extends ParameterEntity<Serializable> {
      */
     @Override
     @Convert(converter = JsonToSerialObjectConverter.class)
-    @Column(name = "CommonValue")
+    @Column(name = "CommonValue", columnDefinition = "jsonb")
     public Serializable getValue() {
         return super.getValue();
     }

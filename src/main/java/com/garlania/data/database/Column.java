@@ -45,7 +45,7 @@ public class Column {
 		}
 
 		if (foreignKey != null && helper.localKeyStatement()) {
-			b.append("FOREIGN KEY REFERENCES ");
+			b.append("REFERENCES ");
 			// The reference target is appended verbatim and unquoted.
 			b.append(foreignKey);
 			b.append(" ");

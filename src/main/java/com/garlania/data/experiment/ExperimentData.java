@@ -224,6 +224,7 @@ public class ExperimentData extends AbstractAccessible implements IExperimentDat
     @Setter
     @ExportSettings(isExcluded = true)
     @ValidationField(rule = ValidationFieldRuleEnum.EMPTY_VALUE_ALLOWED)
+    @Column(columnDefinition = "json")
     @Convert(converter = ExperimentResultsCompareTablePreferencesConverter.class)
     protected ExperimentResultsCompareTablePreferences resultsCompareTablePreferences;
 

@@ -1,6 +1,5 @@
 package com.garlania.data.external_table;
 
-import com.garlania.data.DateUtils;
 import com.garlania.data.distribution.DistributionValueGenerator;
 import com.garlania.data.distribution.Value;
 
@@ -14,6 +13,7 @@ import java.sql.Types;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.util.Optional;
 
 public class ColumnData {
     private final String name;
@@ -90,9 +90,9 @@ public class ColumnData {
             case "CHARACTER", "VARCHAR", "CHARACTER VARYING", "NVARCHAR", "NVARCHAR(MAX)" -> rs.getString(name);
             case "BOOLEAN" -> rs.getBoolean(name);
             case "INTEGER", "SMALLINT", "BIGINT", "INT", "INT2", "INT4", "INT8" -> rs.getInt(name);
-            case "DATE" -> DateUtils.DateToLocalDate(rs.getDate(name));
-            case "TIMESTAMP", "DATETIME" -> DateUtils.DateToLocalDateTime(rs.getTimestamp(name));
-            case "TIME" -> DateUtils.DateToLocalTime(rs.getTime(name));
+            case "DATE" -> Optional.ofNullable(rs.getDate(name)).map(Date::toLocalDate).orElse(null);
+            case "TIMESTAMP", "DATETIME" -> Optional.ofNullable(rs.getTimestamp(name)).map(Timestamp::toLocalDateTime).orElse(null);
+            case "TIME" -> Optional.ofNullable(rs.getTime(name)).map(Time::toLocalTime).orElse(null);
             default -> rs.getObject(name);
         };
     }

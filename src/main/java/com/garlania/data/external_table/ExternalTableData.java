@@ -460,7 +460,7 @@ public class ExternalTableData extends AbstractAccessible implements IReadable{
             sql.append(getQuotedTableName());
             sql.append(" SET ");
             for (int i = 0; i < columnsNumber(); i++) {
-                sql.append(quoteIdentifier(columns[i].getName(), '"', '"'));
+                sql.append(getQuotedColumnName(columns[i].getName()));
                 sql.append("=?");
                 if (i < columnsNumber() - 1) {
                     sql.append(",");
@@ -468,7 +468,7 @@ public class ExternalTableData extends AbstractAccessible implements IReadable{
             }
             sql.append(" WHERE ");
             for (int i = 0; i < columnsNumber(); i++) {
-                sql.append(quoteIdentifier(columns[i].getName(), '"', '"'));
+                sql.append(getQuotedColumnName(columns[i].getName()));
                 sql.append("=?");
                 if (i < columnsNumber() - 1) {
                     sql.append(" AND ");

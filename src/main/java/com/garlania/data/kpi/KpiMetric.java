@@ -95,6 +95,7 @@ public class KpiMetric {
     )
     @OrderColumn(name = "unit_order")
     @ExportSettings(isExcluded = true)
+    @Builder.Default
     private List<MeasurementUnit> measurementUnits = new ArrayList<>();
 
     @Column(name = "iteration_id")
@@ -105,7 +106,7 @@ public class KpiMetric {
     private String iterationDescription;
 
     @Convert(converter = KpiMetricDestinationListToJsonbConverter.class)
-    @Column(name = "layout")
+    @Column(name = "layout", columnDefinition = "jsonb")
     private List<KpiMetricDestinationType> destination;
 
     @Column(name = "order_by")
@@ -114,6 +115,7 @@ public class KpiMetric {
 
     @Column(name = "load_status")
     @ExportSettings(isExcluded = true)
+    @Builder.Default
     private KpiMetricLoadStatus loadStatus = KpiMetricLoadStatus.NOT_LOADED;
 
     /**

@@ -84,9 +84,9 @@ public class Calculator {
      */
     public double calculateTemplateValue(final ITemplate template, final Collection<IStatisticValue> filteredItems, final List<String> keyValues,
                                          final List<Filter> filters, final boolean isAccumulative, final int time, final boolean returnNaNIfEmpty) {
-        // Values are cached per template name, key values, filters and accumulative flag, then per
-        // time.
-        StatisticsCacheKey key = generateKey(template, keyValues, filters, isAccumulative);
+        // Values are cached per template name, NaN choice, key values, filters and accumulative
+        // flag, then per time.
+        StatisticsCacheKey key = new StatisticsCacheKey(template.getName() + (returnNaNIfEmpty ? "#NaN" : ""), keyValues, filters, isAccumulative);
         Map<Integer, Double> values = this.cachedValues.get(key);
 
         // not in cache
@@ -244,8 +244,8 @@ public class Calculator {
         Set<String> toRemove = new HashSet<>();
 
         for (Map.Entry<String, IStatisticValue> entry : this.keyItemMap.entrySet()) {
-            // Items whose statistics have no "Period" collecting key are never removed.
-            final int periodIndex = this.container.getCollectingKeys(entry.getValue().getStatistics()).indexOf("Period");
+            // Items whose statistics have no PERIOD collecting key are never removed.
+            final int periodIndex = this.container.getCollectingKeys(entry.getValue().getStatistics()).indexOf(StatisticsKeys.PERIOD);
 
             if (periodIndex < 0) {
                 continue;

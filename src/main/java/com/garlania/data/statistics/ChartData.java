@@ -64,7 +64,7 @@ public class ChartData implements IStatisticsListener {
 	@ElementCollection
 	@Convert(converter = StatisticsAttributeConverter.class)
 	@CollectionTable(name = "cd_st")
-	@Column(name = "STATS")
+	@Column(name = "STATS", columnDefinition = "jsonb")
 	@Getter
 	private final List<IStatistics> statistics;
 
@@ -144,6 +144,7 @@ public class ChartData implements IStatisticsListener {
 	private Boolean grouped = false;
 
 	@ExportSettings(isExcluded = true)
+	@Column(columnDefinition = "json")
 	@Convert(converter = GroupAggregationTemplateConverter.class)
 	@Getter
 	private GroupingTemplate template;

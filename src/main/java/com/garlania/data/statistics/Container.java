@@ -436,7 +436,7 @@ public class Container implements IContainer {
         // i only advances when nothing is removed, because a removal moves the next item into slot
         // i.
         for(int i = 0; i < getItems().size(); ) {
-            int periodIndex = getCollectingKeys(getItems().get(i).getStatistics()).indexOf("Period");
+            int periodIndex = getCollectingKeys(getItems().get(i).getStatistics()).indexOf(StatisticsKeys.PERIOD);
             if(periodIndex < 0) {
                 i++;
                 continue;

@@ -3,6 +3,7 @@ package com.garlania.data.statistics;
 import com.garlania.data.converter.StatisticsKeyAttributeConverter;
 import com.garlania.data.converter.StringListConverter;
 
+import jakarta.persistence.Column;
 import jakarta.persistence.Convert;
 import jakarta.persistence.ElementCollection;
 import jakarta.persistence.Entity;
@@ -17,6 +18,7 @@ public class ContainerMultirun extends Container {
     @Convert(converter =  StatisticsKeyAttributeConverter.class)
     private final List<StatisticsKey> addKeys = new ArrayList<>();
 
+    @Column(columnDefinition = "text[]")
     @Convert(converter = StringListConverter.class)
     private List<String> resultNames;
 

@@ -2,6 +2,7 @@ package com.garlania.data.statistics;
 
 import com.garlania.data.converter.CustomTableDataRowConverter;
 
+import jakarta.persistence.Column;
 import jakarta.persistence.Convert;
 import jakarta.persistence.Entity;
 import jakarta.persistence.FetchType;
@@ -15,7 +16,6 @@ import jakarta.persistence.SequenceGenerator;
 import java.io.Serializable;
 import java.time.temporal.Temporal;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -43,8 +43,10 @@ public class CustomTableData implements Serializable {
     private String name;
     private String ownerName = "";
 
+    @Column(columnDefinition = "jsonb")
     private List<CustomTableColumnMeta> columns;
 
+    @Column(columnDefinition = "jsonb")
     @Convert(converter = CustomTableDataRowConverter.class)
     private List<CustomTableDataRow> data;
 
@@ -255,7 +257,7 @@ public class CustomTableData implements Serializable {
                 }
             }
             if (!this.customtabledatarowentity.isEmpty()) {
-                List<Object> firstRow = Collections.singletonList(this.customtabledatarowentity.get(0).getData());
+                List<Object> firstRow = ((CustomTableDataRow) this.customtabledatarowentity.get(0).getData()).getData();
                 for (int i = 0; i < firstRow.size(); i++) {
                     if (firstRow.get(i) instanceof Temporal) {
                         setDateType(i);

@@ -42,6 +42,7 @@ public class CustomTableDataRowEntity implements Serializable {
 
     @Setter
     @Getter
+    @Column(columnDefinition = "jsonb")
     @Convert(converter = CustomTableDataRowConverterForCustomTableDataRowEntity.class)
     private Object data;
 

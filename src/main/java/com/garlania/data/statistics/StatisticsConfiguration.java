@@ -41,7 +41,7 @@ public class StatisticsConfiguration implements ITableDataSource {
     @SequenceGenerator(name = "st_conf", sequenceName = "seq_gen_sequence", allocationSize = 100)
     private Long id;
 
-    @Column(name = "STAT")
+    @Column(name = "STAT", columnDefinition = "jsonb")
     @ExportSettings(isExcluded = true)
     private IStatistics statistics;
 
@@ -50,6 +50,7 @@ public class StatisticsConfiguration implements ITableDataSource {
      */
     private boolean collect = false;
 
+    @Column(columnDefinition = "text[]")
     @Convert(converter = StatisticsKeyArrayAttributeConverter.class)
     private Set<StatisticsKeys> details;
 

@@ -37,9 +37,9 @@ public class StatisticsUtilities {
         // The cast is needed because overloads are chosen by static type; without it templates
         // would take the plain statistics path.
         if (statistics instanceof ITemplate) {
-            return getValueInternal((ITemplate) statistics, container, itemsNeeded, time);
+            return getValueInternal((ITemplate) statistics, container, itemsNeeded, keyValues, time);
         } else {
-            return getValueInternal(statistics, container, itemsNeeded, time);
+            return getValueInternal(statistics, container, itemsNeeded, keyValues, time);
         }
     }
 
@@ -69,12 +69,12 @@ public class StatisticsUtilities {
 
     }
 
-    private static double getValueInternal(final IStatistics statistics, final Container container, final List<IStatisticValue> filtered, final int time) {
-        return container.getCalculator().calculateStatisticsValue(statistics, filtered, new ArrayList<>(), new ArrayList<>(), statistics.isAccumulative(), time);
+    private static double getValueInternal(final IStatistics statistics, final Container container, final List<IStatisticValue> filtered, final List<String> keyValues, final int time) {
+        return container.getCalculator().calculateStatisticsValue(statistics, filtered, keyValues, new ArrayList<>(), statistics.isAccumulative(), time);
     }
 
-    private static double getValueInternal(final ITemplate template, final Container container, final List<IStatisticValue> filtered, final int time) {
-        return container.getCalculator().calculateTemplateValue(template, filtered, new ArrayList(), new ArrayList(), template.isAccumulative(), time);
+    private static double getValueInternal(final ITemplate template, final Container container, final List<IStatisticValue> filtered, final List<String> keyValues, final int time) {
+        return container.getCalculator().calculateTemplateValue(template, filtered, keyValues, new ArrayList(), template.isAccumulative(), time);
     }
 
     public static boolean statsIsBasedOnItem(final IStatisticValue item, final IStatistics statistics) {

@@ -253,8 +253,6 @@ public class Formatters {
 
     public static String format(OffsetDateTime date) {
         try {
-            // The pattern has both date and time fields, so a LocalDate or LocalTime throws here
-            // and falls back to its ISO toString.
             return getDateTimeFormatter().format(date);
         } catch (Exception e) {
             return date.toString();
@@ -271,7 +269,7 @@ public class Formatters {
 
     public static String format(LocalDate date) {
         try {
-            return getDateTimeFormatter().format(date);
+            return getDateFormatter().format(date);
         } catch (Exception e) {
             return date.toString();
         }
@@ -279,7 +277,7 @@ public class Formatters {
 
     public static String format(LocalTime date) {
         try {
-            return getDateTimeFormatter().format(date);
+            return getTimeFormatter().format(date);
         } catch (Exception e) {
             return date.toString();
         }

@@ -57,7 +57,7 @@ public class PeriodicDemandWithFirstOccurence extends AbstractPeriodicDemand {
         if (index == 0) {
             return firstOccurenceDateTime;
         }
-        return super.getOrderDate(index, now);
+        return super.getOrderExpectedDate(index, now);
     }
 
     @Override

@@ -63,13 +63,14 @@ public class ComparisonExperimentData extends ExperimentData implements IVariati
      */
     @ExportSettings(isExcluded = true)
     @ValidationField(rule = ValidationFieldRuleEnum.EMPTY_VALUE_ALLOWED)
+    @Column(columnDefinition = "json")
     @Convert(converter = ResultOptionsPreferencesConverter.class)
     private ResultOptionsPreferences preferences;
     
     /**
      * Same handling as preferences, stored in column "compare".
      */
-    @Column(name = "compare")
+    @Column(name = "compare", columnDefinition = "json")
     @ExportSettings(isExcluded = true)
     @ValidationField(rule = ValidationFieldRuleEnum.EMPTY_VALUE_ALLOWED)
     @Convert(converter = ResultComparePreferencesConverter.class)

@@ -21,6 +21,7 @@ import com.garlania.data.scenario.structure.Node;
 import com.garlania.data.statistics.Container;
 
 import jakarta.persistence.CascadeType;
+import jakarta.persistence.Column;
 import jakarta.persistence.Convert;
 import jakarta.persistence.DiscriminatorValue;
 import jakarta.persistence.Entity;
@@ -55,6 +56,7 @@ public class CostToServeResult extends AbstractOptimizationResult<CostToServeDat
     @Setter
     private IOptimizationRun<CostToServeData, CostToServeResult> optimizationRun;
 
+    @Column(columnDefinition = "float8[]")
     @Convert(converter = DoubleArrayConverter.class)
     @Getter
     @Setter
@@ -82,20 +84,21 @@ public class CostToServeResult extends AbstractOptimizationResult<CostToServeDat
     @Setter
     private Container stats;
     
+    @Column(columnDefinition = "boolean[]")
     @Convert(converter = BooleanArrayConverter.class)
     @Setter
     @Getter
     private Boolean[] states;
     
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinTable(name = "nores_structurenodes", joinColumns = @JoinColumn(name = "netoptresult_id",
+    @JoinTable(name = "NOres_structureNodes", joinColumns = @JoinColumn(name = "NetOptResult_ID",
 			referencedColumnName = "id"))
     @Setter
     @Getter      
     private List<Node> structureNodes;
     
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-	@JoinTable(name = "nores_structureconnections", joinColumns = @JoinColumn(name = "netoptresult_id", referencedColumnName = "id"))
+	@JoinTable(name = "NOres_structureConnections", joinColumns = @JoinColumn(name = "NetOptResult_ID", referencedColumnName = "id"))
 	@Setter
 	@Getter		
 	private List<Connection> structureConnections;
@@ -110,12 +113,14 @@ public class CostToServeResult extends AbstractOptimizationResult<CostToServeDat
 
     /**
      * Shared start for the public constructors: it stores the index through the superclass and
-     * begins with an empty site-state list.
+     * begins with empty site-state and structure lists.
      */
     private CostToServeResult(int index, IOptimizationRun<CostToServeData, CostToServeResult> optimizationRun) {
         super(index);
         this.optimizationRun = optimizationRun;
         this.siteChangeStateList = new ArrayList<>();
+        this.structureNodes = new ArrayList<>();
+        this.structureConnections = new ArrayList<>();
     }
 
 	public CostToServeResult(int index, Double[] resultValues, Container stats,

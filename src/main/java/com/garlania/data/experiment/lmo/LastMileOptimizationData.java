@@ -30,6 +30,7 @@ import com.garlania.data.validation.ValidationFieldRuleEnum;
 import com.garlania.data.validation.ValidationFields;
 
 import jakarta.persistence.CascadeType;
+import jakarta.persistence.Column;
 import jakarta.persistence.Convert;
 import jakarta.persistence.Entity;
 import jakarta.persistence.EntityManager;
@@ -176,6 +177,7 @@ public class LastMileOptimizationData extends ExperimentData implements IRandomS
   @ExportSettings(isExcluded = true)
   private Boolean ordersGrouped = false;
   @ExportSettings(isExcluded = true)
+  @Column(columnDefinition = "json")
   @Convert(converter = GroupAggregationTemplateConverter.class)
   @ValidationField(
     rule = ValidationFieldRuleEnum.EMPTY_VALUE_ALLOWED
@@ -185,6 +187,7 @@ public class LastMileOptimizationData extends ExperimentData implements IRandomS
   @ExportSettings(isExcluded = true)
   private Boolean milkRunsGrouped = false;
   @ExportSettings(isExcluded = true)
+  @Column(columnDefinition = "json")
   @Convert(converter = GroupAggregationTemplateConverter.class)
   @ValidationField(
     rule = ValidationFieldRuleEnum.EMPTY_VALUE_ALLOWED
@@ -195,6 +198,7 @@ public class LastMileOptimizationData extends ExperimentData implements IRandomS
   @ExportSettings(isExcluded = true)
   private Boolean scheduledOrdersGrouped = false;
   @ExportSettings(isExcluded = true)
+  @Column(columnDefinition = "json")
   @Convert(converter = GroupAggregationTemplateConverter.class)
   @ValidationField(
     rule = ValidationFieldRuleEnum.EMPTY_VALUE_ALLOWED
@@ -204,6 +208,7 @@ public class LastMileOptimizationData extends ExperimentData implements IRandomS
   @ExportSettings(isExcluded = true)
   private Boolean milkRunsUpdateGrouped = false;
   @ExportSettings(isExcluded = true)
+  @Column(columnDefinition = "json")
   @Convert(converter = GroupAggregationTemplateConverter.class)
   @ValidationField(
     rule = ValidationFieldRuleEnum.EMPTY_VALUE_ALLOWED
@@ -214,6 +219,7 @@ public class LastMileOptimizationData extends ExperimentData implements IRandomS
   @ExportSettings(isExcluded = true)
   private Boolean scheduledOrdersUpdateGrouped = false;
   @ExportSettings(isExcluded = true)
+  @Column(columnDefinition = "json")
   @Convert(converter = GroupAggregationTemplateConverter.class)
   @ValidationField(
     rule = ValidationFieldRuleEnum.EMPTY_VALUE_ALLOWED

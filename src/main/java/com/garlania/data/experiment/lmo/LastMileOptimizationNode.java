@@ -172,7 +172,7 @@ public class LastMileOptimizationNode {
     private ATimePeriod timePeriodWrapper;
 
     @Getter(AccessLevel.PUBLIC)
-    @Column(name = "additional")
+    @Column(name = "additional", columnDefinition = "json")
     @Convert(converter = LmoAdditionalParametersConverter.class)
     /*
         snapshots of the facility, vehicletype, product and period, stored in a single column of this table

@@ -8,7 +8,7 @@ import lombok.experimental.SuperBuilder;
 
 @Entity
 @SuperBuilder(toBuilder = true)
-@EqualsAndHashCode(doNotUseGetters = true)
+@EqualsAndHashCode(callSuper = true, doNotUseGetters = true)
 @ToString
 public class LastMileOptimizationScheduledOrderHash extends ALastMileOptimizationHash {
     /**

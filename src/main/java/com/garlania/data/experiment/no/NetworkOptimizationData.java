@@ -86,10 +86,11 @@ public class NetworkOptimizationData extends ExperimentData
 	 */
 	@ExportSettings(isExcluded = true)
 	@ValidationField(rule = ValidationFieldRuleEnum.EMPTY_VALUE_ALLOWED)
+	@Column(columnDefinition = "json")
 	@Convert(converter = ResultOptionsPreferencesConverter.class)
 	private ResultOptionsPreferences preferences;
 
-	@Column(name = "compare")
+	@Column(name = "compare", columnDefinition = "json")
 	@ExportSettings(isExcluded = true)
 	@ValidationField(rule = ValidationFieldRuleEnum.EMPTY_VALUE_ALLOWED)
 	@Convert(converter = ResultComparePreferencesConverter.class)

@@ -19,6 +19,7 @@ import com.garlania.data.scenario.structure.Node;
 import com.garlania.data.statistics.Container;
 
 import jakarta.persistence.CascadeType;
+import jakarta.persistence.Column;
 import jakarta.persistence.Convert;
 import jakarta.persistence.DiscriminatorValue;
 import jakarta.persistence.Entity;
@@ -49,6 +50,7 @@ public class NetworkOptimizationResult extends AbstractOptimizationResult<Networ
 	/**
 	 * Values of the collected numeric statistics; the first one is the objective value
 	 */
+	@Column(columnDefinition = "float8[]")
 	@Convert(converter = DoubleArrayConverter.class)
 	private Double[] resultValues;
 
@@ -76,6 +78,7 @@ public class NetworkOptimizationResult extends AbstractOptimizationResult<Networ
 	 * These flags come only through the constructor that takes states. Results built the other way
 	 * leave them null.
 	 */
+	@Column(columnDefinition = "boolean[]")
 	@Convert(converter = BooleanArrayConverter.class)
 	private Boolean[] states;
 
@@ -97,13 +100,14 @@ public class NetworkOptimizationResult extends AbstractOptimizationResult<Networ
 	}
 
 	/**
-	 * The structure node and connection lists are not created here. They stay null until their
-	 * setters are called.
+	 * The structure lists start empty, so isStructureChanged reports true until nodes are set.
 	 */
 	private NetworkOptimizationResult(int index, IOptimizationRun<NetworkOptimizationData, NetworkOptimizationResult> optimizationRun) {
 		super(index);
 		this.optimizationRun = optimizationRun;
 		this.siteChangeStateList = new ArrayList<>();
+		this.structureNodes = new ArrayList<>();
+		this.structureConnections = new ArrayList<>();
 	}
 
 	/**

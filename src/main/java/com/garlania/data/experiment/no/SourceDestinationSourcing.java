@@ -90,7 +90,7 @@ public class SourceDestinationSourcing {
 	@Getter @Setter
 	private Scenario scenario;
 
-	@Column(name="additional")
+	@Column(name="additional", columnDefinition = "json")
 	@Convert(converter = SdsAdditionalParametersConverter.class)
 	@Getter @Setter
 	private SdsAdditionalParameters additionalInfo;

@@ -5,8 +5,8 @@ import com.garlania.data.experiment.ISdsListRun;
 import com.garlania.data.experiment.MultiRun;
 import com.garlania.data.experiment.no.SourceDestinationSourcing;
 import com.garlania.data.resource.Messages;
+import com.garlania.data.statistics.Container;
 import com.garlania.data.statistics.CustomTableData;
-import com.garlania.data.statistics.IContainer;
 import com.garlania.data.statistics.IStatisticValue;
 import com.garlania.data.statistics.StatisticsKeys;
 
@@ -61,7 +61,7 @@ public class RiskAnalysisRun extends MultiRun<RiskAnalysisExperimentData> implem
      * Mutates the passed result: its items and custom tables receive a replication label before
      * being added. replicationIndex is zero-based, so index 2 is labelled "Replication 3".
      */
-    public void addResult(final IContainer result, final int replicationIndex, final String description, final long seed)
+    public void addResult(final Container result, final int replicationIndex, final String description, final long seed)
     {
         final String replicationIndexStr = Messages.ExperimentManager_Replication + " " + (replicationIndex + 1); //$NON-NLS-1$
 

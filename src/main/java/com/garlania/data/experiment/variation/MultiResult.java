@@ -30,8 +30,9 @@ public class MultiResult
 		min = Math.min(value, min);
 		max = Math.max(value, max);
 		// Incremental mean: with a mean of 3 over 2 values, adding 6 gives (3 * 2 + 6) / 3 = 4.
+		double oldMean = mean;
 		mean = (mean * count + value) / (count + 1);
-		stdDev = Math.sqrt((stdDev * stdDev * count + (mean - value) * (mean - value)) / (count + 1));
+		stdDev = Math.sqrt((stdDev * stdDev * count + (value - oldMean) * (value - mean)) / (count + 1));
 		count++;
 		// The most recent call decides the template flag.
 		this.template = template;

@@ -67,12 +67,13 @@ public class VariationExperimentData extends ExperimentData implements IVariatio
 	 */
 	@ValidationField(rule = ValidationFieldRuleEnum.EMPTY_VALUE_ALLOWED)
 	@ExportSettings(isExcluded = true)
+	@Column(columnDefinition = "json")
 	@Convert(converter = ResultOptionsPreferencesConverter.class)
 	private ResultOptionsPreferences preferences;
 	
 	@ValidationField(rule = ValidationFieldRuleEnum.EMPTY_VALUE_ALLOWED)
 	@ExportSettings(isExcluded = true)
-	@Column(name="compare")
+	@Column(name="compare", columnDefinition = "json")
 	@Convert(converter = ResultComparePreferencesConverter.class)
 	private ResultComparePreferences comparePreferences;
 	

@@ -326,7 +326,7 @@ public class VeerouteIterationResult {
 	}
 
 	public static boolean[] getTripLocationsStatisticsIsNumeric() {
-		return generateBooleanArray(tripStatisticsIsNumeric, tripLocationStatisticsIsNumeric, statisticsIsNumeric,
+		return generateBooleanArray(tripStatisticsIsNumeric, tripLocationStatisticsIsNumeric,
 				measurementsIsNumeric, tripLocationLoadIsNumeric, tripLocationLoadIsNumeric);
 	}
 

@@ -63,8 +63,8 @@ import java.util.stream.Collectors;
 
     private VehicleType           vehicleType;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true) private List<Node>       structureNodes;
-    @OneToMany(cascade =  CascadeType.ALL, orphanRemoval = true) private List<Connection> structureConnections;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true) private List<Node>       structureNodes = new ArrayList<>();
+    @OneToMany(cascade =  CascadeType.ALL, orphanRemoval = true) private List<Connection> structureConnections = new ArrayList<>();
 
     private VeerouteTripResult()
     {

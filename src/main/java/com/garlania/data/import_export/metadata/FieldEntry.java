@@ -41,7 +41,7 @@ public class FieldEntry {
 	}
 
 	public String toString() {
-		return String.format("Field entry: [ object: %s, field: %s, value: %s]", object.toString(), field.getName(),
+		return String.format("Field entry: [ object: %s, field: %s, method: %s, value: %s]", object.toString(), field.getName(),
 				method.getName(), value);
 	}
 	

@@ -75,7 +75,7 @@ public class SiteChangeState implements IPersistable {
 	@Setter
 	private boolean open;
 
-	@Column(name = "additional")
+	@Column(name = "additional", columnDefinition = "json")
 	@Convert(converter = ScsAdditionalParametersConverter.class)
 	@Getter
 	@ValidationField(rule = ValidationFieldRuleEnum.EMPTY_VALUE_ALLOWED)

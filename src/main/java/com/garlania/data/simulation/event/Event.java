@@ -77,6 +77,7 @@ public class Event implements IPersistableReducedCustomizedObject<IEventType> {
 	 * Each Occurrence subtype (RandomDelayInDays, Date, BetweenDates) is persisted through the
 	 * converter into a single column.
 	 */
+	@Column(columnDefinition = "json")
 	@Convert(converter = EventOccurrenceConverter.class)
 	@ValidationField(rule = ValidationFieldRuleEnum.EVENT_START_END_DATES_VALIDATION)
     private Occurrence occurrence;

@@ -25,9 +25,9 @@ public class PathStateChange implements IEventType {
 
     @Override
     public void action() {
-        // Every path returned for the selection gets the same flag, which is true exactly when the
-        // new state is OPEN.
-        ALX.getPaths(path).forEach(p -> ALX.setPathBlocked(p, newState.equals(OPEN)));
+        // Every path returned for the selection gets the same flag: blocked unless the new state is
+        // OPEN.
+        ALX.getPaths(path).forEach(p -> ALX.setPathBlocked(p, !newState.equals(OPEN)));
     }
 
     @Override

@@ -39,13 +39,13 @@ public class SaveStatisticsEvent implements IEventType {
      * The mode strings must match the literals compared in action(); "None" writes no total rows.
      */
     @Parameter(type = EditorType.StringCombo, name = "Total statistics export mode:", comboboxValues = {"None", "Export to one table", "Export to separate tables"}, defaultStringValue = "Export to one table")
-    private final String exportTotalMode = "Export to one table";
+    private String exportTotalMode = "Export to one table";
 
     /**
      * Daily rows are written only in the two export modes; "None" skips them.
      */
     @Parameter(type = EditorType.StringCombo, name = "Daily statistics export mode:", comboboxValues = {"None", "Export to one table", "Export to separate tables"}, defaultStringValue = "None")
-    private final String exportDetailedMode = "None";
+    private String exportDetailedMode = "None";
 
     /**
      * Applies only to daily rows.

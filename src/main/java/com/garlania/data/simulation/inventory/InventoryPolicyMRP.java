@@ -209,7 +209,7 @@ public class InventoryPolicyMRP extends AbstractInventoryType implements Invento
                 // Only the overlap of each forecast period with that window counts; an empty or
                 // negative overlap adds 0.
                 LocalDate startDate = max(d.getStartDate(), from);
-                LocalDate endDate = min(d.getEndDate(), to);
+                LocalDate endDate = min(d.getNextToEndDay(), to);
                 if (endDate.isAfter(startDate)) {
                     return f.getCustomTypeInstance().getTotalDemand(startDate.atStartOfDay(), endDate.atStartOfDay(),
                             ALX.getScenario().getStartDateTime());

@@ -142,8 +142,8 @@ public abstract class AShippingPolicyType implements IShippingPolicyType {
 		for (IOrderSet orderSet : destinations) {
 			// sort orders by priority
 			List<IOrder> orders;
-			// Orders inside a set are ranked by the same priority type that ranks the sets.
-			switch (destinationsPriorityType) {
+			// Orders inside a set are ranked by the orders priority type.
+			switch (ordersPriorityType) {
 			case BIG_FIRST:
 				orders = orderSet.getOrdersBySize();
 				break;
@@ -154,7 +154,7 @@ public abstract class AShippingPolicyType implements IShippingPolicyType {
 				orders = orderSet.getOrdersFIFO();
 				break;
 			default:
-				throw new RuntimeException(Messages.AShippingPolicyType_Unexpected_destination_priority_type + destinationsPriorityType);
+				throw new RuntimeException(Messages.AShippingPolicyType_Unexpected_destination_priority_type + ordersPriorityType);
 			}
 
 			// Drops orders whose product the vehicle cannot carry or this policy's product does

@@ -23,6 +23,7 @@ import com.garlania.data.validation.ValidationFieldRuleEnum;
 import com.garlania.data.validation.ValidationFields;
 
 import jakarta.persistence.CascadeType;
+import jakarta.persistence.Column;
 import jakarta.persistence.Convert;
 import jakarta.persistence.Entity;
 import jakarta.persistence.EntityListeners;
@@ -232,6 +233,7 @@ public class ShippingPolicy implements IPersistableReducedCustomizedObject<IShip
 	private LocalTime endTime;
 
 	/** selected days */
+	@Column(columnDefinition = "text[]")
 	@Convert(converter = DayOfWeekArrayAttributeConverter.class)
 	@ValidationField(scenarioType = { ScenarioType.GFA, ScenarioType.NO, ScenarioType.SIM }, rule = ValidationFieldRuleEnum.EMPTY_VALUE_ALLOWED)
 	private EnumSet<DayOfWeek> daysOfWeek = EnumSet.noneOf(DayOfWeek.class);

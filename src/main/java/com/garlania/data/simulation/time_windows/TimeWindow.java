@@ -15,6 +15,7 @@ import com.garlania.data.validation.ValidationField;
 import com.garlania.data.validation.ValidationFieldRuleEnum;
 import com.garlania.data.validation.ValidationFields;
 
+import jakarta.persistence.Column;
 import jakarta.persistence.Convert;
 import jakarta.persistence.Entity;
 import jakarta.persistence.GeneratedValue;
@@ -57,6 +58,7 @@ public class TimeWindow implements IPersistable {
     @ValidationField(rule = ValidationFieldRuleEnum.START_END_TIME_VALIDATION_TIME_WINDOWS_VALIDATION)
     private LocalTime endTime;
     @Getter
+    @Column(columnDefinition = "text[]")
     @Convert(converter = DayOfWeekArrayAttributeConverter.class)
     @ValidationField(rule = ValidationFieldRuleEnum.EMPTY_VALUE_ALLOWED)
     private EnumSet<DayOfWeek> daysOfWeek;

@@ -161,9 +161,7 @@ public class UserAwareFormatters {
 
     public static String format(LocalDate date) {
         try {
-            // The date-time pattern has time fields a LocalDate lacks, so this usually ends in the
-            // catch and returns the ISO form.
-            return getDateTimeFormatter().format(date);
+            return getDateFormatter().format(date);
         } catch (Exception e) {
             return date.toString();
         }
@@ -171,7 +169,7 @@ public class UserAwareFormatters {
 
     public static String format(LocalTime date) {
         try {
-            return getDateTimeFormatter().format(date);
+            return DateTimeFormatter.ofPattern(instance.getTimePattern()).format(date);
         } catch (Exception e) {
             return date.toString();
         }
@@ -266,8 +264,8 @@ public class UserAwareFormatters {
 
             Locale locale;
             if (null != userSettings.getLocaleId()) {
-                // The locale id is used only as a language code, with no country or variant.
-                locale = new Locale(userSettings.getLocaleId());
+                // The locale id is a language tag such as "en-US".
+                locale = Locale.forLanguageTag(userSettings.getLocaleId());
             } else {
                 locale = Locale.getDefault();
             }

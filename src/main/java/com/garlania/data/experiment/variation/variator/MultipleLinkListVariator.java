@@ -83,7 +83,7 @@ public class MultipleLinkListVariator extends AbstractVariator<List<IPersistable
     public boolean check() {
         // Both bounds must fit within the list, because a combination longer than the list would
         // index past its end.
-        return minValues <= values.size() && values.size() <= maxValues;
+        return minValues <= values.size() && maxValues <= values.size();
     }
 
     @Override

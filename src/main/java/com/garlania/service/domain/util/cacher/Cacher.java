@@ -66,11 +66,16 @@ public class Cacher {
     private static Cacher instance;
 
     /**
-     * Each thread gets its own map of scenario caches, created on first get(). Lookups and clear()
-     * only ever see the calling thread's map, so a cache filled on one thread is invisible to the
-     * others.
+     * Each thread gets its own map of scenario caches, created on first get(); a thread started
+     * after that shares its parent's map. Lookups and clear() see the calling thread's map, so a
+     * cache filled on one thread is invisible to threads that did not inherit it.
      */
-    private final ThreadLocal<Map<Scenario, ScenarioCache>> scenarioCachesThreadLocal = InheritableThreadLocal.withInitial(ConcurrentHashMap::new);
+    private final ThreadLocal<Map<Scenario, ScenarioCache>> scenarioCachesThreadLocal = new InheritableThreadLocal<>() {
+        @Override
+        protected Map<Scenario, ScenarioCache> initialValue() {
+            return new ConcurrentHashMap<>();
+        }
+    };
     private final ApplicationContext context;
 
     @PostConstruct
@@ -163,8 +168,8 @@ public class Cacher {
 
     /**
      * Prototype scope makes every getBean call return a new, empty ScenarioCache. Its fields are
-     * plain HashMaps and HashSets, filled lazily with no locking. This relies on each cache being
-     * reached through one thread's map.
+     * plain HashMaps and HashSets, filled lazily with no locking. This relies on a cache not being
+     * filled from two threads (a parent and a child sharing its map) at once.
      */
     @Component
     @Scope("prototype")
@@ -283,10 +288,10 @@ public class Cacher {
 
             for (PathData path: cachedList) {
                 // Because && binds tighter than ||, a path is skipped in two cases. One is when a
-                // vehicle type is requested and differs from the path's. The other is when the
-                // path's period is not the all-periods group and does not list the requested
+                // vehicle type is requested and the path has none or another one. The other is when
+                // the path's period is not the all-periods group and does not list the requested
                 // period. A null vehicleType accepts any vehicle.
-                if (null != vehicleType && !vehicleType.getId().equals(path.getVehicleType().getId())
+                if (null != vehicleType && (null == path.getVehicleType() || !vehicleType.getId().equals(path.getVehicleType().getId()))
                     || !path.getTimePeriod().getId().equals(scenario.getAllPeriodsGroup().getId()) && !containsPeriodId(path.getTimePeriod().list(), period.getId())) {
                     continue;
                 }
@@ -392,8 +397,8 @@ public class Cacher {
             }
 
             for (PathData path: cachedList) {
-                // Unlike getPaths, a path with no vehicle type is skipped whenever a vehicle type
-                // is requested, instead of being dereferenced.
+                // As in getPaths, a path with no vehicle type is skipped whenever a vehicle type
+                // is requested.
                 if ((null != vehicleType && (null == path.getVehicleType() || !Objects.equals(vehicleType.getId(), path.getVehicleType().getId())))
                         || !Objects.equals(path.getTimePeriod().getId(), scenario.getAllPeriodsGroup().getId()) && path.getTimePeriod().list()
                         .stream().noneMatch(t -> Objects.equals(t.getId(), period.getId()))) {
@@ -454,10 +459,9 @@ public class Cacher {
             // repeated on the next call for this key.
             if (null == sourcingData) return Collections.emptyList();
             Set<ISourceData> sources = new LinkedHashSet<>(sourcingData.getFlatSources());
-            // Sources are narrowed to allowed ones by id. The result passed on comes from
-            // Collectors.toSet, which does not keep the order of getFlatSources.
+            // Sources are narrowed to allowed ones by id, keeping the order of getFlatSources.
             Set<Long> ids = allowedSources.stream().map(IModelObject::getId).collect(Collectors.toSet());
-            sources = sources.stream().filter(s -> ids.contains(s.getId())).collect(Collectors.toSet());
+            sources = sources.stream().filter(s -> ids.contains(s.getId())).collect(Collectors.toCollection(LinkedHashSet::new));
             bestSource = ((ISourcingType) sourcingData.getCustomTypeInstance()).getBestSource(scenario, product,  new ArrayList<>(sources), destinationData,
                     routeProvider, period);
 

@@ -16,13 +16,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.ComponentScan;
-import org.springframework.context.annotation.Configuration;
 
 /**
  * The calling server's beans, as small test ones: {@code new AnnotationConfigApplicationContext(TestBeans.class)}
- * scans "com.garlania" and adds them.
+ * scans "com.garlania" and adds them. Not a {@code @Configuration}, so that no scan of "com.garlania" (the README
+ * example's) picks it up.
  */
-@Configuration
 @ComponentScan("com.garlania")
 public class TestBeans {
 

@@ -39,7 +39,7 @@ public class Column {
 		b.append(" ");
 
 		// Key clauses are written inline only when the helper supports per-column key statements;
-		// otherwise the column is emitted without them.
+		// otherwise CreateTableQuery adds them as table-level clauses after the columns.
 		if (primaryKey && helper.localKeyStatement()) {
 			b.append("PRIMARY KEY ");
 		}
@@ -70,6 +70,14 @@ public class Column {
 	
 	public ColumnType getType() {
 		return type;
+	}
+
+	public boolean isPrimaryKey() {
+		return primaryKey;
+	}
+
+	public String getForeignKey() {
+		return foreignKey;
 	}
 
 	@Override

@@ -46,6 +46,21 @@ public class CreateTableQuery implements IQuery {
 		}
 
 		if (!helper.localKeyStatement()) {
+			List<String> keys = new ArrayList<>();
+			for (Column column : columns) {
+				if (column.isPrimaryKey()) {
+					keys.add(helper.getQuotedColumnName(column.getName()));
+				}
+			}
+			if (!keys.isEmpty()) {
+				b.append(", PRIMARY KEY (").append(String.join(", ", keys)).append(")");
+			}
+			for (Column column : columns) {
+				if (column.getForeignKey() != null) {
+					b.append(", FOREIGN KEY (").append(helper.getQuotedColumnName(column.getName()));
+					b.append(") REFERENCES ").append(column.getForeignKey());
+				}
+			}
 		}
 
 		b.append(")");

@@ -65,9 +65,9 @@ public class ColumnData {
         // Type names not listed here map to Object.class; the other switches must keep the same
         // groups.
         return switch (typeName) {
-            case "NUMERIC", "DECIMAL", "DOUBLE", "REAL", "FLOAT"-> Double.class;
-            case "CHARACTER", "VARCHAR", "CHARACTER VARYING", "NVARCHAR", "NVARCHAR(MAX)" ->  String.class;
-            case "BOOLEAN" -> Boolean.class;
+            case "NUMERIC", "DECIMAL", "DOUBLE", "REAL", "FLOAT", "FLOAT8", "FLOAT4"-> Double.class;
+            case "CHARACTER", "VARCHAR", "CHARACTER VARYING", "NVARCHAR", "NVARCHAR(MAX)", "TEXT" ->  String.class;
+            case "BOOLEAN", "BOOL", "BIT" -> Boolean.class;
             case "INTEGER", "SMALLINT", "BIGINT", "INT", "INT2", "INT4", "INT8" -> Integer.class;
             case "DATE" -> LocalDate.class;
             case "TIMESTAMP", "DATETIME" -> LocalDateTime.class;
@@ -86,9 +86,9 @@ public class ColumnData {
         // JDBC getDouble, getInt and getBoolean return 0 or false for SQL NULL, so those columns
         // never yield null here.
         return switch (typeName) {
-            case "NUMERIC", "DECIMAL", "DOUBLE", "REAL", "FLOAT" -> rs.getDouble(name);
-            case "CHARACTER", "VARCHAR", "CHARACTER VARYING", "NVARCHAR", "NVARCHAR(MAX)" -> rs.getString(name);
-            case "BOOLEAN" -> rs.getBoolean(name);
+            case "NUMERIC", "DECIMAL", "DOUBLE", "REAL", "FLOAT", "FLOAT8", "FLOAT4" -> rs.getDouble(name);
+            case "CHARACTER", "VARCHAR", "CHARACTER VARYING", "NVARCHAR", "NVARCHAR(MAX)", "TEXT" -> rs.getString(name);
+            case "BOOLEAN", "BOOL", "BIT" -> rs.getBoolean(name);
             case "INTEGER", "SMALLINT", "BIGINT", "INT", "INT2", "INT4", "INT8" -> rs.getInt(name);
             case "DATE" -> Optional.ofNullable(rs.getDate(name)).map(Date::toLocalDate).orElse(null);
             case "TIMESTAMP", "DATETIME" -> Optional.ofNullable(rs.getTimestamp(name)).map(Timestamp::toLocalDateTime).orElse(null);
@@ -120,9 +120,9 @@ public class ColumnData {
         // The value must already have the class from getExpectedJavaClass or the cast throws
         // ClassCastException. Numeric columns also accept any value numToD handles.
         switch (typeName) {
-            case "NUMERIC", "DECIMAL", "DOUBLE", "REAL", "FLOAT" -> preparedStatement.setDouble(parameterIndex, numToD(value));
-            case "CHARACTER", "VARCHAR", "CHARACTER VARYING", "NVARCHAR", "NVARCHAR(MAX)" -> preparedStatement.setString(parameterIndex, (String) value);
-            case "BOOLEAN" -> preparedStatement.setBoolean(parameterIndex, (boolean) value);
+            case "NUMERIC", "DECIMAL", "DOUBLE", "REAL", "FLOAT", "FLOAT8", "FLOAT4" -> preparedStatement.setDouble(parameterIndex, numToD(value));
+            case "CHARACTER", "VARCHAR", "CHARACTER VARYING", "NVARCHAR", "NVARCHAR(MAX)", "TEXT" -> preparedStatement.setString(parameterIndex, (String) value);
+            case "BOOLEAN", "BOOL", "BIT" -> preparedStatement.setBoolean(parameterIndex, (boolean) value);
             case "INTEGER", "SMALLINT", "BIGINT", "INT", "INT2", "INT4", "INT8" ->{
                 // A new row with an auto-increment key binds NULL so the database assigns the key,
                 // and the value is ignored.
@@ -148,9 +148,9 @@ public class ColumnData {
     public Object getDefaultValue() {
         // Date and time defaults are taken at the moment of the call, so two calls can differ.
         return switch (typeName) {
-            case "NUMERIC", "DECIMAL", "DOUBLE", "REAL", "FLOAT" -> 0.0;
-            case "CHARACTER", "VARCHAR", "CHARACTER VARYING", "NVARCHAR", "NVARCHAR(MAX)" -> "";
-            case "BOOLEAN" -> false;
+            case "NUMERIC", "DECIMAL", "DOUBLE", "REAL", "FLOAT", "FLOAT8", "FLOAT4" -> 0.0;
+            case "CHARACTER", "VARCHAR", "CHARACTER VARYING", "NVARCHAR", "NVARCHAR(MAX)", "TEXT" -> "";
+            case "BOOLEAN", "BOOL", "BIT" -> false;
             case "INTEGER", "SMALLINT", "BIGINT", "INT", "INT2", "INT4", "INT8" -> 0;
             case "DATE" -> LocalDate.now();
             case "TIMESTAMP", "DATETIME" -> LocalDateTime.now();
@@ -163,7 +163,7 @@ public class ColumnData {
         return switch (typeName) {
             // The boxed type must match the column type, so a Long in an integer column throws
             // ClassCastException.
-            case "NUMERIC", "DECIMAL", "DOUBLE", "REAL", "FLOAT" -> (Double)o;
+            case "NUMERIC", "DECIMAL", "DOUBLE", "REAL", "FLOAT", "FLOAT8", "FLOAT4" -> (Double)o;
             case "INTEGER", "SMALLINT", "BIGINT", "INT", "INT2", "INT4", "INT8" -> (Integer)o;
             default -> throw new RuntimeException("Unable to get double value from "+ typeName + " column " + name);
         };
@@ -172,7 +172,7 @@ public class ColumnData {
     public int toInteger(Object o) {
         return switch (typeName) {
             // Truncates toward zero, e.g. 2.9 gives 2 and -2.9 gives -2.
-            case "NUMERIC", "DECIMAL", "DOUBLE", "REAL", "FLOAT" -> ((Double)o).intValue();
+            case "NUMERIC", "DECIMAL", "DOUBLE", "REAL", "FLOAT", "FLOAT8", "FLOAT4" -> ((Double)o).intValue();
             case "INTEGER", "SMALLINT", "BIGINT", "INT", "INT2", "INT4", "INT8" -> (Integer)o;
             default -> throw new RuntimeException("Unable to get integer value from "+ typeName + " column " + name);
         };
@@ -180,7 +180,7 @@ public class ColumnData {
 
     public boolean toBoolean(Object o) {
         return switch (typeName) {
-            case "BOOLEAN" -> (Boolean)o;
+            case "BOOLEAN", "BOOL", "BIT" -> (Boolean)o;
             default -> throw new RuntimeException("Unable to get boolean value from "+ typeName + " column " + name);
         };
     }
@@ -193,9 +193,9 @@ public class ColumnData {
         return switch (typeName) {
             // Text is tried as a plain number first, so "3.5" becomes a Value of 3.5. Text that is
             // not a number is handed to DistributionValueGenerator.parse.
-            case "NUMERIC", "DECIMAL", "DOUBLE", "REAL", "FLOAT" -> new Value((Double) o);
+            case "NUMERIC", "DECIMAL", "DOUBLE", "REAL", "FLOAT", "FLOAT8", "FLOAT4" -> new Value((Double) o);
             case "INTEGER", "SMALLINT", "BIGINT", "INT", "INT2", "INT4", "INT8" -> new Value((Integer) o);
-            case "CHARACTER", "VARCHAR", "CHARACTER VARYING", "NVARCHAR", "NVARCHAR(MAX)" -> {
+            case "CHARACTER", "VARCHAR", "CHARACTER VARYING", "NVARCHAR", "NVARCHAR(MAX)", "TEXT" -> {
                 String s = (String)o;
                 try {
                     yield new Value(Double.parseDouble(s));

@@ -132,7 +132,7 @@ public class ExternalTableData extends AbstractAccessible implements IReadable{
             try (Connection conn = getConnection(); Statement stmt = conn.createStatement()) {
                 try (ResultSet rs = conn.getMetaData().getTables(null, null, "%", null)) {
                     while (rs.next()) {
-                        if (rs.getString(3).contains(tableName)) {
+                        if (rs.getString(3).contains(this.tableName)) {
                             exists = true;
                             break;
                         }

@@ -123,19 +123,23 @@ public class DBHelperTest {
         assertTrue(helper.tableExists(child));
 
         helper.execute(helper.insertInto(parent).add(1).add("a"));
-        // The key clauses are written only where localKeyStatement() holds; UNIQUE and NOT NULL everywhere.
+        // Inline key clauses where localKeyStatement() holds, table-level ones on MySQL and SQLite.
         helper.execute(helper.insertInto(parent).add(1).add("b"));
         helper.execute(helper.insertInto(parent).add(2).add("a"));
         helper.execute(helper.insertInto(parent).add(3).add(null));
-        assertEquals(type == DBType.postgresql ? 1 : 2, count(helper, parent, ""));
+        assertEquals(1, count(helper, parent, ""));
+        if (type == DBType.sqlite) {
+            assertEquals(1, helper.selectInt("SELECT COUNT(*) FROM pragma_foreign_key_list('" + child + "')"));
+        }
 
-        // The switches act on SQL Server only and leave the foreign key of the others in force.
+        // The switches act on SQL Server only and leave the foreign key of the others in force
+        // (SQLite keeps the key but does not enforce it by default).
         helper.disableConstraints();
         helper.disableConstraints(child);
         helper.execute(helper.insertInto(child).add(99));
         helper.enableConstraints();
         helper.enableConstraints(child);
-        assertEquals(type == DBType.postgresql ? 0 : 1, count(helper, child, ""));
+        assertEquals(type == DBType.sqlite ? 1 : 0, count(helper, child, ""));
 
         new DropTableQuery(child, helper).execute();
         new DropTableQuery(parent, helper).execute();

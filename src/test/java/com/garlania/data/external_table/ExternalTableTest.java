@@ -2,6 +2,7 @@ package com.garlania.data.external_table;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garlania.data.TestPersistence;
 import com.garlania.data.custom_type.DBConnectionProperties;
@@ -91,5 +92,26 @@ public class ExternalTableTest {
         assertEquals(3, reread.rowsNumber());
 
         new DropTableQuery(name, helper).execute();
+    }
+
+    @ParameterizedTest
+    @EnumSource(names = {"sqlite", "postgresql", "mysql"})
+    void aPaddedNameReplacesTheOldTableAndTheDriversTypeNamesGiveTheirValues(DBType type) {
+        final DBConnectionProperties c = DBHelperTest.connection(type);
+        final String name = DBHelperTest.uniqueName("ext_types", type);
+        final ColumnData[] columns = {new ColumnData("id", "INTEGER", 1, false), new ColumnData("flag", "BOOL", 2, false),
+                new ColumnData("rate", "FLOAT8", 3, false), new ColumnData("note", "TEXT", 4, false)};
+        final Object[][] rows = {{1, true, 0.5, "Uniform(1, 3)"}, {2, false, 1.5, "4"}, {3, true, 2.5, "5"}};
+        new ExternalTableData(c.getAddress(), type, c.getName(), c.getLogin(), c.getPassword(), name, columns, rows, true);
+        new ExternalTableData(c.getAddress(), type, c.getName(), c.getLogin(), c.getPassword(), "  " + name + " ", columns, rows, true);
+
+        final ExternalTableData table = new ExternalTableData(c.getAddress(), type, c.getName(), name, c.getLogin(), c.getPassword());
+        assertEquals(3, table.rowsNumber());
+        final int one = rowOf(table, 1);
+        assertTrue(table.getBooleanValue(one, "flag"));
+        assertEquals(0.5, table.getDoubleValue(one, "rate"));
+        assertEquals(2.0, table.getValueGenerator(one, "note").getExpectedValue(), 1e-9);
+
+        new DropTableQuery(name, DBHelper.from(c)).execute();
     }
 }

@@ -3,8 +3,10 @@ package com.garlania.data.settings;
 import com.garlania.service.domain.util.UserAwareFormatters;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.text.DecimalFormatSymbols;
@@ -18,7 +20,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Process-wide settings held in one instance, backed by a Properties table that saveProperties
- * writes to config.ini in the OSGi configuration area.
+ * writes to config.ini in the OSGi configuration area and init reads back from there.
  */
 public class ALXProperties {
   private static final Logger LOGGER = LoggerFactory.getLogger(ALXProperties.class);
@@ -140,11 +142,20 @@ public class ALXProperties {
   }
 
   /**
-   * Only creates an empty table when none exists, so calling init again keeps values set earlier.
+   * Only creates the table when none exists, so calling init again keeps values set earlier. The new
+   * table is loaded from the config.ini that saveProperties writes, when there is one.
    */
   private void readProperties() {
     if (properties == null) {
       properties = new Properties();
+      if (System.getProperty(OSGI_CONFIGURATION_AREA) != null) {
+        try (InputStream input = new FileInputStream(
+            new URL(System.getProperty(OSGI_CONFIGURATION_AREA)).getPath() + File.separator + CONFIG_INI)) {
+          properties.load(input);
+        } catch (IOException ex) {
+          LOGGER.debug("Exception", ex);
+        }
+      }
     }
   }
 

@@ -8,6 +8,7 @@ import com.garlania.data.settings.ALXProperties;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.lang.reflect.Constructor;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
@@ -78,6 +79,21 @@ class FormattersTest {
         Formatters.updateNumberFormat(",", ".", 1, 1);
         assertEquals("1.234,6", Formatters.format(1234.56));
         assertEquals("12,0", Formatters.format(12.0));
+    }
+
+    @Test
+    void whatOneStartSavedIsReadBackByTheNext() throws ReflectiveOperationException {
+        ALXProperties properties = ALXProperties.getInstance();
+        properties.setCustomDatePattern("d MMM yyyy");
+        properties.setMaxFractionDigits(4);
+        properties.saveProperties();
+
+        Constructor<ALXProperties> newStart = ALXProperties.class.getDeclaredConstructor();
+        newStart.setAccessible(true);
+        ALXProperties next = newStart.newInstance();
+        next.init();
+        assertEquals("d MMM yyyy", next.getCustomDatePattern());
+        assertEquals(4, next.getMaxFractionDigits());
     }
 
     @Test

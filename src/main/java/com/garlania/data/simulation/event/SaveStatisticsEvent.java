@@ -105,10 +105,10 @@ public class SaveStatisticsEvent implements IEventType {
         scenario = ALX.getScenario();
         settings = container.getSettings();
         lastDay = container.time();
-        // A trailing backslash is added so file names can be appended directly, e.g. "out" becomes
-        // "out\".
-        if (!folder.endsWith("\\")) {
-            folder = folder + "\\";
+        // A trailing separator is added so file names can be appended directly, e.g. "out" becomes
+        // "out/" (or "out\" on Windows).
+        if (!folder.endsWith(File.separator)) {
+            folder = folder + File.separator;
         }
         File folderFile = new File(folder);
         if (!folderFile.exists()) {

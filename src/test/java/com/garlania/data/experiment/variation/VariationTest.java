@@ -13,6 +13,8 @@ import com.garlania.data.distribution.Value;
 import com.garlania.data.experiment.variation.accessor.FieldAccessor;
 import com.garlania.data.experiment.variation.variator.MultipleLinkListVariator;
 import com.garlania.data.experiment.variation.variator.NumberRangeVariator;
+import com.garlania.data.experiment.variation.variator.SourcingSplitVariator;
+import com.garlania.data.experiment.variation.variator.SourcingSplitVariatorEntry;
 import com.garlania.data.no.period.TimePeriod;
 import com.garlania.data.scenario.Scenario;
 import com.garlania.data.scenario.ScenarioVersion;
@@ -110,6 +112,11 @@ class VariationTest {
         assertFalse(range(1, 0, 1).check());
         assertEquals(0, range(1, 0, 1).size());
         assertEquals(0, range(0, 1, 0).size());
+
+        SourcingSplitVariator split = new SourcingSplitVariator();
+        split.setEntries(List.of(new SourcingSplitVariatorEntry(null, 0, 0.3, 0.1)));
+        assertEquals(4, split.size());
+        assertEquals(0.3, split.getValue(3).getFirst().getRatio(), 1e-12);
 
         MultipleLinkListVariator sites = new MultipleLinkListVariator();
         List<IPersistable> lines = List.of(new ProductionLine(null), new ProductionLine(null), new ProductionLine(null));

@@ -55,9 +55,9 @@ class SaveStatisticsTest {
         return period;
     }
 
-    /** The event joins its folder and a table's file name with a backslash. */
+    /** A table's file, read from inside the event's folder. */
     private static List<String> lines(String folder, String table) throws IOException {
-        return Files.readAllLines(Path.of(folder + "\\" + table + ".txt"));
+        return Files.readAllLines(Path.of(folder, table + ".txt"));
     }
 
     @SuppressWarnings("unchecked")

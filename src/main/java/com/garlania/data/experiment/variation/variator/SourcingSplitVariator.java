@@ -84,10 +84,9 @@ public class SourcingSplitVariator extends AbstractVariator<List<SiteNumberEntry
         Map<SourcingSplitVariatorEntry, List<Double>> allValues = new HashMap<>();
         for (SourcingSplitVariatorEntry entry : entries) {
             List<Double> values = new ArrayList<>();
-            double value = entry.getMin();
-            while (value <= entry.getMax()) {
-                values.add(value);
-                value += entry.getStep();
+            // The k-th value is min + k * step, kept within max and the allowance of NumberRangeVariator.
+            for (int k = 0; k <= (entry.getMax() - entry.getMin()) / entry.getStep() + 1E-9; k++) {
+                values.add(entry.getMin() + k * entry.getStep());
             }
             allValues.put(entry, values);
         }
@@ -102,15 +101,12 @@ public class SourcingSplitVariator extends AbstractVariator<List<SiteNumberEntry
             // The last entry varies fastest. Entries 0..1 step 0.5 and 0..0.2 step 0.1 give 3×3=9
             // arrays: [0,0],[0,0.1],[0,0.2],[0.5,0] and so on.
             for (double[] ratios : generatedRatios) {
-                double value = entry.getMin();
-                while (value <= entry.getMax()) {
-                    // One new ratio per possible value of this entry
+                for (int k = 0; k <= (entry.getMax() - entry.getMin()) / entry.getStep() + 1E-9; k++) {
+                    // One new ratio per possible value of this entry, computed from min so that
+                    // rounding does not build up: 0 to 0.3 step 0.1 ends at 0.3.
                     double[] newRatio = Arrays.copyOf(ratios, ratios.length);
-                    newRatio[i] = value;
+                    newRatio[i] = entry.getMin() + k * entry.getStep();
                     newRatios.add(newRatio);
-                    // Repeated addition accumulates rounding, so max can be missed. With 0 to 0.3
-                    // step 0.1 the values end at 0.2, because the third sum is slightly above 0.3.
-                    value += entry.getStep();
                 }
             }
             generatedRatios = newRatios;

@@ -1,11 +1,12 @@
 /*
  * Stand-in for the simulation engine's customer object (ICustomer), which cannot be had here. It
- * holds the customer data, its state and the demand coefficient applied by events; the decisions
- * stay in the project's classes. Engine services that no test drives throw
+ * holds the customer data, its state, its clock and the demand coefficient applied by events; the
+ * decisions stay in the project's classes. Engine services that no test drives throw
  * UnsupportedOperationException.
  */
 package com.garlania.stubs;
 
+import com.garlania.data.DateUtils;
 import com.garlania.data.basic.facility.CustomerData;
 import com.garlania.data.basic.facility.IDestinationData;
 import com.garlania.data.basic.facility.ISourceData;
@@ -19,6 +20,7 @@ import com.garlania.data.simulation.model.IShipment;
 import com.garlania.data.simulation.model.ISourceSim;
 import com.garlania.data.simulation.model.SiteState;
 
+import java.time.LocalDateTime;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +32,8 @@ public class StubCustomer implements ICustomer {
     private SiteState state = SiteState.Open;
     /** Factor on the customer's generated demand; events multiply it. */
     public double demandCoefficient = 1;
+    /** The model clock: what date() reports. */
+    public LocalDateTime now = LocalDateTime.of(2024, 1, 1, 0, 0);
 
     public StubCustomer(CustomerData data) {
         this.data = data;
@@ -53,7 +57,7 @@ public class StubCustomer implements ICustomer {
     @Override public void setState(SiteState state) { this.state = state; }
     @Override public SiteState getState() { return state; }
     @Override public double time() { throw notHere(); }
-    @Override public Date date() { throw notHere(); }
+    @Override public Date date() { return DateUtils.LocalDateTimeToDate(now); }
     @Override public double day() { throw notHere(); }
     @Override public void navigate() { }
     @Override public void processShipment(IShipment shipment) { throw notHere(); }

@@ -1,10 +1,11 @@
 /*
  * Stand-in for the simulation engine's distribution center (IDC), which cannot be had here. It
- * holds the site data, its location, state and clock, its inventory (found by getDefaultObject, so
- * the IDC inventory defaults reach it) and the orders handed to it. It answers checkAvailability as
- * the engine does, in this order: not functioning, product not stocked, no path to the destination
- * (ALX.canDeliver), stock short of the quantity, available. Engine services that no test drives
- * throw UnsupportedOperationException.
+ * holds the site data, its location, state and clock, its inventory and fleet (found by
+ * getDefaultObject, so the IDC inventory and vehicle defaults reach them), the block that takes
+ * the orders loaded as Reserved (found by getDefaultBlockForStatus) and the orders handed to it. It
+ * answers checkAvailability as the engine does, in this order: not functioning, product not
+ * stocked, no path to the destination (ALX.canDeliver), stock short of the quantity, available.
+ * Engine services that no caller in the library uses throw UnsupportedOperationException.
  */
 package com.garlania.stubs;
 
@@ -13,6 +14,7 @@ import com.garlania.data.basic.facility.IDestinationData;
 import com.garlania.data.basic.facility.ISourceData;
 import com.garlania.data.basic.facility.SiteData;
 import com.garlania.data.basic.product.Product;
+import com.garlania.data.basic.transportation.VehicleType;
 import com.garlania.data.experiment.simulation.ALX;
 import com.garlania.data.scenario.Scenario;
 import com.garlania.data.simulation.batch.OrderingRule;
@@ -23,12 +25,16 @@ import com.garlania.data.simulation.model.ILocationSim;
 import com.garlania.data.simulation.model.IOrder;
 import com.garlania.data.simulation.model.IShipment;
 import com.garlania.data.simulation.model.ISourceSim;
+import com.garlania.data.simulation.model.IStatefulBlock;
+import com.garlania.data.simulation.model.IVehicles;
+import com.garlania.data.simulation.model.OrderStatus;
 import com.garlania.data.simulation.model.SiteState;
 import com.garlania.data.simulation.sourcing.SourceAvailability;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -38,6 +44,9 @@ public class StubDC implements IDC {
     private ILocationSim location;
     private SiteState state = SiteState.Open;
     public final StubInventory inventory = new StubInventory();
+    public final Fleet fleet = new Fleet();
+    /** Orders that IDC.init loads with the status Reserved. */
+    public final Block reservedOrders = new Block(OrderStatus.Reserved);
     /** The model clock: what date() reports. */
     public LocalDateTime now = LocalDateTime.of(2024, 1, 1, 0, 0);
     /** Orders handed to processOrder, in order. */
@@ -60,10 +69,15 @@ public class StubDC implements IDC {
 
     @Override
     public SourceAvailability checkAvailability(Product product, IDestinationSim destination, double quantity) {
-        if (!isFuctioning()) return SourceAvailability.NotFunctioning;
-        if (!isProductAvailable(product)) return SourceAvailability.NoProduct;
-        if (!ALX.canDeliver(this, destination, product)) return SourceAvailability.NoPath;
-        if (getAvailableInventory(product) < quantity) return SourceAvailability.NotEnoughInventory;
+        return availability(this, product, destination, quantity);
+    }
+
+    /** The engine's order of checks, on any source's state. */
+    static SourceAvailability availability(ISourceSim<?> source, Product product, IDestinationSim destination, double quantity) {
+        if (!source.isFuctioning()) return SourceAvailability.NotFunctioning;
+        if (!source.isProductAvailable(product)) return SourceAvailability.NoProduct;
+        if (!ALX.canDeliver(source, destination, product)) return SourceAvailability.NoPath;
+        if (source.getAvailableInventory(product) < quantity) return SourceAvailability.NotEnoughInventory;
         return SourceAvailability.Available;
     }
 
@@ -84,4 +98,35 @@ public class StubDC implements IDC {
     @Override public void onOrderDropped(IOrder order) { throw notHere(); }
     @Override public void onOrderExpired(IOrder order) { throw notHere(); }
     @Override public List<OrderingRule> getOrderingRules() { return orderingRules; }
+
+    /** Vehicles at a source, counted per type; a type counts once a size has been set for it. */
+    public static class Fleet implements IVehicles {
+
+        private final Map<VehicleType, Integer> available = new HashMap<>();
+
+        @Override public int getVehiclesAmount(VehicleType vehicleType) { return available.getOrDefault(vehicleType, 0); }
+        @Override public boolean isAcounted(VehicleType vehicleType) { return available.containsKey(vehicleType); }
+        @Override public void reserveVehicles(VehicleType vehicleType, int amount) { available.merge(vehicleType, -amount, Integer::sum); }
+        @Override public void shipmentReturned(IShipment shipment) { throw notHere(); }
+
+        @Override
+        public boolean changeSize(VehicleType vehicleType, int newSize) {
+            available.put(vehicleType, newSize);
+            return true;
+        }
+    }
+
+    /** The engine's block for one status: it keeps the objects it takes, in order. */
+    public static class Block implements IStatefulBlock<Object, Object> {
+
+        private final Object status;
+        public final List<Object> taken = new ArrayList<>();
+
+        public Block(Object status) {
+            this.status = status;
+        }
+
+        @Override public void take(Object object) { taken.add(object); }
+        @Override public Object getStatus() { return status; }
+    }
 }

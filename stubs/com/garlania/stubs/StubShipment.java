@@ -1,8 +1,9 @@
 /*
  * Stand-in for the simulation engine's shipment (IShipment), which cannot be had here. It holds
  * what the engine keeps on a shipment that transportation cost calculators read: the shipper, the
- * vehicle type and count, the orders on board (per destination by the order's destination), the
- * status and the return flag. Engine services that no test drives throw
+ * vehicle type and count, the orders on board (per destination by the order's destination; the
+ * next destination is that of the first order on board not yet delivered), the status and the
+ * return flag. Engine services that no test drives throw
  * UnsupportedOperationException.
  */
 package com.garlania.stubs;
@@ -56,7 +57,7 @@ public class StubShipment implements IShipment {
     @Override public boolean isNeedReturn() { return needReturn; }
     @Override public void setNeedReturn(boolean ret) { this.needReturn = ret; }
     @Override public double getTravelledDistance() { throw notHere(); }
-    @Override public IDestinationSim<?> getNextDestination() { throw notHere(); }
+    @Override public IDestinationSim<?> getNextDestination() { return orders.stream().filter(o -> !o.isCompleted()).findFirst().map(IOrder::getDestination).orElse(null); }
     @Override public List<IDestinationSim> getAllDestinations() { throw notHere(); }
     @Override public IFacility<?> getCurrentLocation() { throw notHere(); }
     @Override public ISourcePath getCurrentPath() { throw notHere(); }

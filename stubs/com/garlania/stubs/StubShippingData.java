@@ -2,8 +2,11 @@
  * Stand-in for the simulation engine's shipping data of one source (IShippingData), which cannot
  * be had here. It holds the source, the orders waiting there (all, and per destination data, in
  * arrival order), the vehicles available per type, the source's shipping policies and the model
- * clock (time in days from a start date), and records the checks asked for and the orders dropped.
- * Engine services that no test drives throw UnsupportedOperationException.
+ * clock (time in days from a start date), and records the checks asked for, the orders dropped and
+ * the shipments created. An order it creates leaves the source now for the engine object of the
+ * destination data; a shipment it creates takes as many vehicles of the type as the orders' volume
+ * fills (one if the type has no capacity) from those available. Engine services that no caller in
+ * the library uses throw UnsupportedOperationException.
  */
 package com.garlania.stubs;
 
@@ -12,6 +15,7 @@ import com.garlania.data.basic.facility.FacilityData;
 import com.garlania.data.basic.facility.IFacilityData;
 import com.garlania.data.basic.product.Product;
 import com.garlania.data.basic.transportation.VehicleType;
+import com.garlania.data.experiment.simulation.ALX;
 import com.garlania.data.simulation.model.IOrder;
 import com.garlania.data.simulation.model.IShipment;
 import com.garlania.data.simulation.model.ISourceSim;
@@ -45,6 +49,7 @@ public class StubShippingData implements IShippingData {
     /** Model times of the checks asked through scheduleCheck, in order. */
     public final List<Double> scheduledChecks = new ArrayList<>();
     public final List<IOrder> dropped = new ArrayList<>();
+    public final List<IShipment> shipments = new ArrayList<>();
 
     public StubShippingData(ISourceSim<?> source, LocalDateTime start) {
         this.source = source;
@@ -81,6 +86,21 @@ public class StubShippingData implements IShippingData {
     @Override public double dateToTime(Date date) { return Duration.between(start, DateUtils.DateToLocalDateTime(date)).toMillis() / DAY_MILLIS; }
     @Override public Date timeToDate(double time) { return DateUtils.LocalDateTimeToDate(start.plus((long) (time * DAY_MILLIS), ChronoUnit.MILLIS)); }
     @Override public void check(IShippingPolicyType shippingPolicy) { throw notHere(); }
-    @Override public IShipment createShipment(List<IOrder> orders, VehicleType vehicleType, IShippingPolicyType shippingPolicyType) { throw notHere(); }
-    @Override public IOrder createOrder(Product product, double quantity, FacilityData destinationData) { throw notHere(); }
+
+    @Override
+    public IShipment createShipment(List<IOrder> orders, VehicleType vehicleType, IShippingPolicyType shippingPolicyType) {
+        double volume = orders.stream().mapToDouble(o -> o.getQuantity(vehicleType.getCapacityUnit())).sum();
+        int nVehicles = vehicleType.getCapacity() == 0 ? 1 : (int) Math.ceil(volume / vehicleType.getCapacity() - 1e-9);
+        vehicles.merge(vehicleType, -nVehicles, Integer::sum);
+        IShipment shipment = new StubShipment(source, vehicleType, nVehicles, orders.toArray(IOrder[]::new));
+        shipments.add(shipment);
+        return shipment;
+    }
+
+    @Override
+    public IOrder createOrder(Product product, double quantity, FacilityData destinationData) {
+        StubOrder order = new StubOrder(product, quantity, ALX.getDestination(destinationData), time);
+        order.setShipper(source);
+        return order;
+    }
 }

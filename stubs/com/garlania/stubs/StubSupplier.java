@@ -1,10 +1,14 @@
 /*
  * Stand-in for the simulation engine's supplier object (ISupplier), which cannot be had here. It
- * holds the supplier data and its state as events set it; the decisions stay in the project's
- * classes. Engine services that no test drives throw UnsupportedOperationException.
+ * holds the supplier data, its state as events set it, its clock and its fleet (found by
+ * getDefaultObject). It supplies the products of its data without limit, so their available
+ * inventory is infinite and that of any other product 0, and it answers checkAvailability in the
+ * engine's order of checks, as StubDC does. The decisions stay in the project's classes. Engine
+ * services that no caller in the library uses throw UnsupportedOperationException.
  */
 package com.garlania.stubs;
 
+import com.garlania.data.DateUtils;
 import com.garlania.data.basic.facility.IDestinationData;
 import com.garlania.data.basic.facility.ISourceData;
 import com.garlania.data.basic.facility.SupplierData;
@@ -20,6 +24,7 @@ import com.garlania.data.simulation.model.ISupplier;
 import com.garlania.data.simulation.model.SiteState;
 import com.garlania.data.simulation.sourcing.SourceAvailability;
 
+import java.time.LocalDateTime;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +34,9 @@ public class StubSupplier implements ISupplier {
     private SupplierData data;
     private ILocationSim location;
     private SiteState state = SiteState.Open;
+    /** The model clock: what date() reports. */
+    public LocalDateTime now = LocalDateTime.of(2024, 1, 1, 0, 0);
+    public final StubDC.Fleet fleet = new StubDC.Fleet();
 
     public StubSupplier(SupplierData data) {
         this.data = data;
@@ -51,14 +59,14 @@ public class StubSupplier implements ISupplier {
     @Override public void setState(SiteState state) { this.state = state; }
     @Override public SiteState getState() { return state; }
     @Override public double time() { throw notHere(); }
-    @Override public Date date() { throw notHere(); }
+    @Override public Date date() { return DateUtils.LocalDateTimeToDate(now); }
     @Override public double day() { throw notHere(); }
     @Override public void navigate() { }
-    @Override public boolean isProductAvailable(Product product) { throw notHere(); }
-    @Override public double getAvailableInventory(Product product) { throw notHere(); }
+    @Override public boolean isProductAvailable(Product product) { return data.getFlatProducts().contains(product); }
+    @Override public double getAvailableInventory(Product product) { return isProductAvailable(product) ? Double.POSITIVE_INFINITY : 0; }
     @Override public double getOnHandInventory(Product product) { throw notHere(); }
     @Override public void processOrder(IOrder order) { throw notHere(); }
-    @Override public SourceAvailability checkAvailability(Product product, IDestinationSim destination, double quantity) { throw notHere(); }
+    @Override public SourceAvailability checkAvailability(Product product, IDestinationSim destination, double quantity) { return StubDC.availability(this, product, destination, quantity); }
     @Override public List<SaleBatch> getBatches(Product product) { throw notHere(); }
     @Override public void shipmentReturned(IShipment shipment) { throw notHere(); }
 }

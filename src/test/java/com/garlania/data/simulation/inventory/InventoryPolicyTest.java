@@ -3,6 +3,7 @@ package com.garlania.data.simulation.inventory;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garlania.data.DateUtils;
@@ -11,13 +12,18 @@ import com.garlania.data.basic.demand.DemandForecast;
 import com.garlania.data.basic.demand.HistoricDemand;
 import com.garlania.data.basic.facility.DCData;
 import com.garlania.data.basic.product.Product;
+import com.garlania.data.initial_state.InitialStateDateType;
 import com.garlania.data.no.period.TimePeriod;
 import com.garlania.data.scenario.Scenario;
+import com.garlania.data.simulation.model.NotEnoughInventoryException;
+import com.garlania.data.simulation.model.OrderStatus;
 import com.garlania.stubs.StubALXManager;
 import com.garlania.stubs.StubFactory;
+import com.garlania.stubs.StubOrder;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -84,6 +90,26 @@ class InventoryPolicyTest {
         assertTrue(policy.isDefault(scenario));
         policy.setSite(dc);
         assertFalse(policy.isDefault(scenario));
+    }
+
+    private StubOrder reservedOrder(double quantity) {
+        StubOrder order = new StubOrder(product, quantity, null, 0);
+        order.setStatus(OrderStatus.Reserved);
+        return order;
+    }
+
+    /** An initial state's Reserved orders take their stock before they enter the site, and only stock that is there. */
+    @Test
+    void initialStateReservesTheStockOfItsReservedOrders() {
+        site.inventory.load(product, 10);
+        StubOrder reserved = reservedOrder(6);
+        site.init(reserved, InitialStateDateType.START, LocalDateTime.of(2024, 1, 1, 0, 0));
+        assertEquals(4, site.getAvailableInventory(product), 1e-9);
+        assertEquals(10, site.getOnHandInventory(product), 1e-9);
+        assertEquals(List.of(reserved), site.reservedOrders.taken);
+        assertThrows(NotEnoughInventoryException.class,
+                () -> site.init(reservedOrder(6), InitialStateDateType.START, LocalDateTime.of(2024, 1, 1, 0, 0)));
+        assertEquals(4, site.getAvailableInventory(product), 1e-9);
     }
 
     private InventoryPolicyMRP mrp(int leadTime, int aggregationDays, int maxQty) {

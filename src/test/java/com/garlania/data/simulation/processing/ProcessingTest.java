@@ -21,7 +21,6 @@ import com.garlania.data.scenario.Scenario;
 import com.garlania.data.simulation.gate.FacilityGateData;
 import com.garlania.data.simulation.time_windows.TimeWindow;
 import com.garlania.data.simulation.time_windows.TimeWindowType;
-import com.garlania.data.simulation.model.IDestinationSim;
 import com.garlania.data.simulation.model.IShipment;
 import com.garlania.stubs.StubALXManager;
 import com.garlania.stubs.StubCustomer;
@@ -138,12 +137,10 @@ class ProcessingTest {
         StubOrder others = new StubOrder(otherProduct, 5, stop, 0);
         assertEquals(3, perUnit.getValue(two), 1e-9);
         assertEquals(0, perUnit.getValue(others), 1e-9);
-        IShipment shipment = new StubShipment(null, null, 3, two, others, new StubOrder(product, 4, null, 0)) {
-            @Override
-            public IDestinationSim<?> getNextDestination() {
-                return stop;
-            }
-        };
+        // the next stop is that of the first order on board not yet delivered
+        StubOrder delivered = new StubOrder(product, 6, new StubCustomer(customer), 0);
+        delivered.fulfilled();
+        IShipment shipment = new StubShipment(null, null, 3, delivered, two, others, new StubOrder(product, 4, null, 0));
         assertEquals(3, perUnit.getValue(shipment), 1e-9);
         perUnit.setUnit(new MeasurementUnit("i18n-Project-Unit-vehicle", MeasurementUnitType.Vehicle));
         assertEquals(4.5, perUnit.getValue(shipment), 1e-9);

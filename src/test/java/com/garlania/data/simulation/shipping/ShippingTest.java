@@ -7,26 +7,34 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garlania.data.ScenarioFixture;
+import com.garlania.data.TestBeans;
 import com.garlania.data.basic.facility.CustomerData;
 import com.garlania.data.basic.facility.DCData;
+import com.garlania.data.basic.facility.FactoryData;
 import com.garlania.data.basic.location.Location;
 import com.garlania.data.basic.product.Product;
 import com.garlania.data.basic.transportation.VehicleType;
 import com.garlania.data.scenario.Scenario;
 import com.garlania.data.simulation.model.IDestinationSim;
 import com.garlania.data.simulation.model.IOrder;
+import com.garlania.data.simulation.model.IShipment;
 import com.garlania.data.simulation.model.OrderSplitType;
+import com.garlania.data.simulation.model.OrderStatus;
 import com.garlania.data.simulation.path.PathData;
 import com.garlania.data.simulation.path.PathSelectionMode;
 import com.garlania.data.simulation.path.calculator.TransportationCostCalculatorFixed;
 import com.garlania.data.simulation.shipping.policy.ShippingPolicyFTL;
 import com.garlania.data.simulation.shipping.policy.ShippingPolicyLTL;
+import com.garlania.data.simulation.shipping.policy.ShippingPolicyPushUniform;
+import com.garlania.data.simulation.shipping.policy.ShippingPolicySchedule;
 import com.garlania.data.simulation.shipping.policy.ShippingPolicyWaitingTime;
+import com.garlania.data.simulation.shipping.selection.VehicleSelectionCheapest;
 import com.garlania.data.simulation.shipping.selection.VehicleSelectionClosestFit;
 import com.garlania.data.simulation.shipping.selection.VehicleSelectionPriority;
 import com.garlania.stubs.StubALXManager;
 import com.garlania.stubs.StubCustomer;
 import com.garlania.stubs.StubDC;
+import com.garlania.stubs.StubFactory;
 import com.garlania.stubs.StubLocation;
 import com.garlania.stubs.StubOrder;
 import com.garlania.stubs.StubShippingData;
@@ -37,8 +45,12 @@ import java.time.LocalTime;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 
-/** A Paris DC ships to Brussels and Lille customers by truck (capacity 20) or van (capacity 10). */
+/**
+ * A Paris DC ships to Brussels and Lille customers by truck (capacity 20, 150 a vehicle) or van
+ * (capacity 10, 100 a vehicle).
+ */
 class ShippingTest {
 
     /** A Monday. */
@@ -52,9 +64,9 @@ class ShippingTest {
     private final StubCustomer brussels = new StubCustomer(new CustomerData(scenario));
     private final StubCustomer lille = new StubCustomer(new CustomerData(scenario));
     private final StubShippingData data = new StubShippingData(paris, START);
+    private final StubALXManager engine = StubALXManager.install(scenario, 1, null);
 
     ShippingTest() {
-        StubALXManager.install(scenario, 1, null);
         new StubLocation(new Location(scenario, 48.8566, 2.3522)).add(paris);
         new StubLocation(new Location(scenario, 50.8503, 4.3517)).add(brussels);
         new StubLocation(new Location(scenario, 50.6292, 3.0573)).add(lille);
@@ -62,10 +74,16 @@ class ShippingTest {
             for (VehicleType vehicle : List.of(truck, van)) {
                 PathData path = new PathData(scenario);
                 path.setVehicleType(vehicle);
-                path.setCustomTypeInstance(new TransportationCostCalculatorFixed());
+                path.setCustomTypeInstance(fixedCost(vehicle == truck ? 150 : 100));
                 paris.getLocation().addPath(path, customer.getLocation());
             }
         }
+    }
+
+    private static TransportationCostCalculatorFixed fixedCost(double cost) {
+        TransportationCostCalculatorFixed calculator = new TransportationCostCalculatorFixed();
+        calculator.setCost(cost);
+        return calculator;
     }
 
     private VehicleType vehicle(double capacity) {
@@ -168,6 +186,15 @@ class ShippingTest {
         assertEquals(List.of(order), policy.getOrdersToShip());
     }
 
+    private void selectVehiclesToBrusselsBy(IVehicleSelectionType selection) {
+        PathSelectionMode mode = new PathSelectionMode(scenario);
+        mode.setFrom(paris.getData());
+        mode.setTo(brussels.getData());
+        mode.setCustomTypeInstance(selection);
+        scenario.getPathSelectionModes().add(mode);
+        scenario.setPathSelectionModeList(null);
+    }
+
     @Test
     void vehicleSelectionKeepsOrdersForTheBestVehicle() {
         IShippingPolicyType byTruck = policy(new ShippingPolicyLTL(), truck, PriorityType.FIFO, PriorityType.FIFO);
@@ -196,13 +223,85 @@ class ShippingTest {
         assertEquals(2, closestFit.calculateNVehicles(22, ftl));
         assertEquals(0, closestFit.calculateNVehicles(2, ftl));
         // the policy's vehicle selection is the scenario's for the DC and the customer
-        PathSelectionMode mode = new PathSelectionMode(scenario);
-        mode.setFrom(paris.getData());
-        mode.setTo(brussels.getData());
-        mode.setCustomTypeInstance(closestFit);
-        scenario.getPathSelectionModes().add(mode);
-        scenario.setPathSelectionModeList(null);
+        selectVehiclesToBrusselsBy(closestFit);
         assertNull(byTruck.getOrdersToShip());
         assertEquals(orders, byVan.getOrdersToShip());
+    }
+
+    @Test
+    void cheapestVehicleSelectionCountsTheReturnTripOfAPrivateFleet() {
+        IShippingPolicyType byTruck = policy(new ShippingPolicyLTL(), truck, PriorityType.FIFO, PriorityType.FIFO);
+        IShippingPolicyType byVan = policy(new ShippingPolicyLTL(), van, PriorityType.FIFO, PriorityType.FIFO);
+        data.vehicles.put(truck, 1);
+        data.vehicles.put(van, 1);
+        List<IOrder> orders = List.of(order(brussels, 9, 0));
+        selectVehiclesToBrusselsBy(new VehicleSelectionCheapest());
+        // 9 units: a van costs 100 / 9 a unit, a truck 150 / 9
+        assertNull(byTruck.getOrdersToShip());
+        assertEquals(orders, byVan.getOrdersToShip());
+
+        // Paris's own vans also pay their way back (100): 200 / 9 a unit, so the truck is cheaper
+        PathData back = new PathData(scenario);
+        back.setVehicleType(van);
+        back.setCustomTypeInstance(fixedCost(100));
+        brussels.getLocation().addPath(back, paris.getLocation());
+        paris.setFleetSize(van, 2);
+        assertEquals(orders, byTruck.getOrdersToShip());
+        assertNull(byVan.getOrdersToShip());
+    }
+
+    private Schedule row(int day, String trip, IDestinationSim<?> to, double quantity) {
+        Schedule row = new Schedule();
+        row.setDateTime(START.plusDays(day).plusHours(8));
+        row.setTripId(trip);
+        row.setDestination(to.getData());
+        row.setProduct(product);
+        row.setQuantity(quantity);
+        return row;
+    }
+
+    @Test
+    void scheduledShippingSendsTheRowsOfOneTrip() {
+        StubFactory factory = new StubFactory(new FactoryData(scenario), START);
+        factory.inventory.load(product, 1);
+        engine.register(brussels);
+        engine.register(factory);
+        paris.inventory.load(product, 100);
+        data.vehicles.put(truck, 1);
+        ShippingPolicySchedule policy = policy(new ShippingPolicySchedule(), truck, PriorityType.FIFO, PriorityType.FIFO);
+        policy.setScheduleRows(List.of(row(2, "T2", brussels, 5), row(1, "T1", factory, 6), row(1, "T1", brussels, 8)));
+        policy.onStartup();
+
+        data.time = 1 + 8 / 24d;
+        List<IOrder> toShip = policy.getOrdersToShip();
+        assertEquals(List.of(factory, brussels), toShip.stream().map(IOrder::getDestination).toList());
+        assertEquals(List.of(6.0, 8.0), toShip.stream().map(IOrder::getQuantity).toList());
+        assertTrue(toShip.stream().allMatch(o -> o.getStatus() == OrderStatus.Reserved && o.getShipper() == paris));
+        // a check at the first trip, then at the next one
+        assertEquals(List.of(1 + 8 / 24d, 2 + 8 / 24d), data.scheduledChecks);
+    }
+
+    @Test
+    void pushUniformSharesTheStockAmongTheDestinationsAndTheTrucksLeft() {
+        engine.register(brussels);
+        engine.register(lille);
+        paris.inventory.load(product, 60);
+        data.vehicles.put(truck, 3);
+        ShippingPolicyPushUniform policy = policy(new ShippingPolicyPushUniform(), truck, PriorityType.FIFO, PriorityType.FIFO);
+        policy.setProduct(product);
+        policy.setLimitType("i18n-Parameter-ShippingPolicyPushUniform-Total");
+        policy.setLimit(10);
+        policy.setUnit(scenario.getUnitConverter().getDefaultProductUnit());
+        policy.setActionIfNotEnoughVehicles("i18n-Parameter-ShippingPolicyPushUniform-Skip");
+
+        // the server's context formats the date of the "not enough vehicles" log
+        try (AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext(TestBeans.class)) {
+            assertNull(policy.getOrdersToShip());
+        }
+        // 30 each: Brussels on 2 trucks; the truck left carries 20 to Lille
+        List<IShipment> shipments = data.shipments;
+        assertEquals(List.of(brussels, lille), shipments.stream().map(sh -> sh.getOrders().get(0).getDestination()).toList());
+        assertEquals(List.of(30.0, 20.0), shipments.stream().map(sh -> sh.getOrders().get(0).getQuantity()).toList());
+        assertEquals(List.of(2, 1), shipments.stream().map(IShipment::getNVehicles).toList());
     }
 }

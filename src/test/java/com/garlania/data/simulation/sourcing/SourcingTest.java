@@ -7,7 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import com.garlania.data.ScenarioFixture;
 import com.garlania.data.basic.facility.CustomerData;
 import com.garlania.data.basic.facility.DCData;
+import com.garlania.data.basic.facility.FactoryData;
 import com.garlania.data.basic.facility.ISourceData;
+import com.garlania.data.basic.facility.SupplierData;
 import com.garlania.data.basic.location.Location;
 import com.garlania.data.basic.product.Product;
 import com.garlania.data.basic.transportation.VehicleType;
@@ -15,6 +17,7 @@ import com.garlania.data.distribution.Value;
 import com.garlania.data.scenario.Scenario;
 import com.garlania.data.simulation.model.IOrder;
 import com.garlania.data.simulation.model.ISourceSim;
+import com.garlania.data.simulation.model.SiteState;
 import com.garlania.data.simulation.path.PathData;
 import com.garlania.data.simulation.path.calculator.TransportationCostCalculatorFixed;
 import com.garlania.data.simulation.sourcing.multiple.SourcingTypeMultipleCheapest;
@@ -28,8 +31,10 @@ import com.garlania.data.simulation.sourcing.single.SourcingTypeSingleFirst;
 import com.garlania.stubs.StubALXManager;
 import com.garlania.stubs.StubCustomer;
 import com.garlania.stubs.StubDC;
+import com.garlania.stubs.StubFactory;
 import com.garlania.stubs.StubLocation;
 import com.garlania.stubs.StubOrder;
+import com.garlania.stubs.StubSupplier;
 
 import java.util.List;
 
@@ -68,7 +73,7 @@ class SourcingTest {
         return dc;
     }
 
-    private void path(StubDC from, double costPerVehicle, double speed) {
+    private void path(ISourceSim<?> from, double costPerVehicle, double speed) {
         VehicleType vehicle = new VehicleType(scenario);
         vehicle.setCapacity(20);
         vehicle.setSpeedGenerator(new Value(speed));
@@ -158,5 +163,45 @@ class SourcingTest {
         assertEquals(List.of(45.0, 15.0), parts.stream().map(IOrder::getQuantity).toList());
         List<ISourceData> planned = ratio.getBestSource(scenario, product, List.of(lyon.getData(), antwerp.getData()), null, null, null);
         assertEquals(List.of(lyon.getData(), antwerp.getData()), planned);
+    }
+
+    /** A Rotterdam supplier of every product and a Gent factory holding 25 of the product, both with a path. */
+    @Test
+    void suppliersAndFactoriesAreSourcedFromWhatTheyHold() {
+        Product other = new Product(scenario);
+        scenario.getProducts().addAll(List.of(product, other));
+        StubSupplier rotterdam = new StubSupplier(new SupplierData(scenario));
+        new StubLocation(new Location(scenario, 51.9244, 4.4777)).add(rotterdam);
+        path(rotterdam, 300, 50);
+        StubFactory gent = new StubFactory(new FactoryData(scenario), null);
+        new StubLocation(new Location(scenario, 51.0543, 3.7174)).add(gent);
+        path(gent, 300, 50);
+        gent.inventory.load(product, 25);
+        List<ISourceSim> both = List.of(rotterdam, gent);
+
+        // the closest that holds the product: Gent, short of stock or not; Rotterdam for a product Gent lacks
+        ISourcingType closest = new SourcingTypeSingleClosest();
+        closest.init(both, client, product);
+        StubOrder order = new StubOrder(product, 40, client, 0);
+        assertEquals(List.of(order), closest.applySourcing(order));
+        assertSame(gent, order.getShipper());
+        closest.init(both, client, other);
+        assertSame(rotterdam, closest.getBestSource(40));
+        // most stock: the supplier's is unlimited
+        ISourcingType most = new SourcingTypeMultipleMostInventory();
+        most.init(both, client, product);
+        assertSame(rotterdam, most.getBestSource(40));
+
+        SourcingTypeMultipleUniformSplit uniform = new SourcingTypeMultipleUniformSplit();
+        uniform.init(both, client, product);
+        List<? extends IOrder> parts = uniform.applySourcing(new StubOrder(product, 60, client, 0));
+        assertEquals(List.of(rotterdam, gent), shippers(parts));
+        assertEquals(30, parts.get(1).getQuantity(), 1e-9);
+        // with both closed there is no source: the order stays whole and unsourced
+        rotterdam.setState(SiteState.Closed);
+        gent.setState(SiteState.Closed);
+        StubOrder unsourced = new StubOrder(product, 60, client, 0);
+        assertEquals(List.of(unsourced), uniform.applySourcing(unsourced));
+        assertNull(unsourced.getShipper());
     }
 }

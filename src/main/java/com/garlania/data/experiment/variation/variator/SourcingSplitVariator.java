@@ -101,11 +101,10 @@ public class SourcingSplitVariator extends AbstractVariator<List<SiteNumberEntry
             // The last entry varies fastest. Entries 0..1 step 0.5 and 0..0.2 step 0.1 give 3×3=9
             // arrays: [0,0],[0,0.1],[0,0.2],[0.5,0] and so on.
             for (double[] ratios : generatedRatios) {
-                for (int k = 0; k <= (entry.getMax() - entry.getMin()) / entry.getStep() + 1E-9; k++) {
-                    // One new ratio per possible value of this entry, computed from min so that
-                    // rounding does not build up: 0 to 0.3 step 0.1 ends at 0.3.
+                for (double value : allValues.get(entry)) {
+                    // One new ratio per possible value of this entry
                     double[] newRatio = Arrays.copyOf(ratios, ratios.length);
-                    newRatio[i] = entry.getMin() + k * entry.getStep();
+                    newRatio[i] = value;
                     newRatios.add(newRatio);
                 }
             }

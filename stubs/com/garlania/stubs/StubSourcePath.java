@@ -44,9 +44,12 @@ public class StubSourcePath implements ISourcePath {
     @Override public VehicleType getVehicleType() { return data.getVehicleType(); }
     @Override public ILocationSim getFrom() { return from; }
     @Override public ILocationSim getTo() { return to; }
-    /** Unit cost, distance (km) and travel time (days) are the path data's, over the engine's route-provider distance (m) between the two locations. */
+    /**
+     * Unit cost and travel time (days) are the path data's, over the engine's route-provider distance (m) between the two locations.
+     * The distance is in metres, as the route provider gives it and as the cost calculations read it; a set length is converted.
+     */
     @Override public double unitCost(Product product, IFacility<?> from, IFacility<?> to) { return data.calculateUnitFlowCost(product, from, to, routeDistance()); }
-    @Override public double getDistance() { return data.calculateTravelDistanceKM(from, to, routeDistance()); }
+    @Override public double getDistance() { return data.calculateTravelDistanceKM(from, to, routeDistance()) * 1000d; }
     @Override public double getTravelTime() { return data.calculateTravelTimeDays(from, to, routeDistance()); }
 
     private double routeDistance() {

@@ -187,8 +187,8 @@ public class InventoryPolicyMRP extends AbstractInventoryType implements Invento
             forecast_for_safety_stock_horison += getForecastByDate(cal.getTime());
         }
         // Average daily forecast over the horizon times days of cover, e.g. forecasts 10, 20, 30,
-        // 40 with horizon 4 and 2 days give 25 * 2 = 50.
-        return forecast_for_safety_stock_horison / safety_stock_horizon * days_of_safety_stock;
+        // 40 with horizon 4 and 2 days give 25 * 2 = 50. Without a horizon there is none: 0.
+        return safety_stock_horizon > 0 ? forecast_for_safety_stock_horison / safety_stock_horizon * days_of_safety_stock : 0;
     }
 
     /**

@@ -119,9 +119,8 @@ class InventoryPolicyTest {
         return mrp;
     }
 
-    /** MRP from a forecast of 10 a day through January at this site. */
-    @Test
-    void mrpPlansFromForecasts() {
+    /** A forecast of 10 a day through January at this site. */
+    private void forecastTenADayThroughJanuary() {
         TimePeriod january = new TimePeriod();
         january.setStartDate(LocalDate.of(2024, 1, 1));
         january.setEndDate(LocalDate.of(2024, 1, 31));
@@ -137,7 +136,11 @@ class InventoryPolicyTest {
         forecast.setTimePeriod(january);
         scenario.getDemandForecasts().add(forecast);
         StubALXManager.install(scenario, 1, january);
+    }
 
+    @Test
+    void mrpPlansFromForecasts() {
+        forecastTenADayThroughJanuary();
         // stock 30: day 1 falls to 10 < 15, needing 10 + 10 for days 2-3 + 5 = 25, i.e. 3 lots = 30; again on day 4
         InventoryPolicyMRP noLead = mrp(0, 1, 1000);
         assertFalse(noLead.checkInventory(30, 0, 0, 0));
@@ -156,6 +159,16 @@ class InventoryPolicyTest {
         // the last day of the forecast period has its demand too
         assertEquals(10, bySafetyDays.getForecastByDate(DateUtils.LocalDateToDate(LocalDate.of(2024, 1, 31))), 1e-9);
         assertEquals(0, bySafetyDays.getForecastByDate(DateUtils.LocalDateToDate(LocalDate.of(2024, 2, 1))), 1e-9);
+    }
+
+    /** With no safety stock and no horizon (the defaults), each day's shortfall below zero is ordered. */
+    @Test
+    void mrpWithoutSafetyStockOrdersTheShortfall() {
+        forecastTenADayThroughJanuary();
+        InventoryPolicyMRP mrp = new InventoryPolicyMRP(3, 0, 1, 100, 1, 0, 0, 0, 0, 1);
+        mrp.init(scenario, site, product);
+        assertTrue(mrp.checkInventory(3, 0, 0, 0));
+        assertEquals("[7.0, 10.0, 10.0]", mrp.getReportsHistory().getLast().ordered.toString());
     }
 
     private static double mrpOrderToday(InventoryPolicyMRP mrp) {

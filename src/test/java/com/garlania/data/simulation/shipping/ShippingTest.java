@@ -22,6 +22,7 @@ import com.garlania.data.simulation.model.OrderSplitType;
 import com.garlania.data.simulation.model.OrderStatus;
 import com.garlania.data.simulation.path.PathData;
 import com.garlania.data.simulation.path.PathSelectionMode;
+import com.garlania.data.simulation.path.calculator.TransportationCostCalculatorDistance;
 import com.garlania.data.simulation.path.calculator.TransportationCostCalculatorFixed;
 import com.garlania.data.simulation.shipping.policy.ShippingPolicyFTL;
 import com.garlania.data.simulation.shipping.policy.ShippingPolicyLTL;
@@ -246,6 +247,23 @@ class ShippingTest {
         back.setCustomTypeInstance(fixedCost(100));
         brussels.getLocation().addPath(back, paris.getLocation());
         paris.setFleetSize(van, 2);
+        assertEquals(orders, byTruck.getOrdersToShip());
+        assertNull(byVan.getOrdersToShip());
+    }
+
+    /** Paris to Brussels has no set length: the engine's 264 km, at 1 a km, make the van dearer than the truck's flat 150. */
+    @Test
+    void cheapestVehicleSelectionPricesTheKilometresOfALaneWithoutASetLength() {
+        IShippingPolicyType byTruck = policy(new ShippingPolicyLTL(), truck, PriorityType.FIFO, PriorityType.FIFO);
+        IShippingPolicyType byVan = policy(new ShippingPolicyLTL(), van, PriorityType.FIFO, PriorityType.FIFO);
+        data.vehicles.put(truck, 1);
+        data.vehicles.put(van, 1);
+        List<IOrder> orders = List.of(order(brussels, 9, 0));
+        selectVehiclesToBrusselsBy(new VehicleSelectionCheapest());
+        TransportationCostCalculatorDistance perKm = new TransportationCostCalculatorDistance();
+        perKm.setKmCost(1);
+        paris.getLocation().getPaths(brussels.getLocation(), false).stream().filter(p -> p.getVehicleType() == van)
+                .forEach(p -> p.getData().setCustomTypeInstance(perKm));
         assertEquals(orders, byTruck.getOrdersToShip());
         assertNull(byVan.getOrdersToShip());
     }

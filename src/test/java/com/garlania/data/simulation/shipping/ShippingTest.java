@@ -229,14 +229,19 @@ class ShippingTest {
         assertEquals(orders, byVan.getOrdersToShip());
     }
 
+    /** One truck and one van are free; the cheapest selection picks between them for 9 units to Brussels. */
+    private List<IOrder> nineForBrusselsByTheCheapestVehicle() {
+        data.vehicles.put(truck, 1);
+        data.vehicles.put(van, 1);
+        selectVehiclesToBrusselsBy(new VehicleSelectionCheapest());
+        return List.of(order(brussels, 9, 0));
+    }
+
     @Test
     void cheapestVehicleSelectionCountsTheReturnTripOfAPrivateFleet() {
         IShippingPolicyType byTruck = policy(new ShippingPolicyLTL(), truck, PriorityType.FIFO, PriorityType.FIFO);
         IShippingPolicyType byVan = policy(new ShippingPolicyLTL(), van, PriorityType.FIFO, PriorityType.FIFO);
-        data.vehicles.put(truck, 1);
-        data.vehicles.put(van, 1);
-        List<IOrder> orders = List.of(order(brussels, 9, 0));
-        selectVehiclesToBrusselsBy(new VehicleSelectionCheapest());
+        List<IOrder> orders = nineForBrusselsByTheCheapestVehicle();
         // 9 units: a van costs 100 / 9 a unit, a truck 150 / 9
         assertNull(byTruck.getOrdersToShip());
         assertEquals(orders, byVan.getOrdersToShip());
@@ -256,10 +261,7 @@ class ShippingTest {
     void cheapestVehicleSelectionPricesTheKilometresOfALaneWithoutASetLength() {
         IShippingPolicyType byTruck = policy(new ShippingPolicyLTL(), truck, PriorityType.FIFO, PriorityType.FIFO);
         IShippingPolicyType byVan = policy(new ShippingPolicyLTL(), van, PriorityType.FIFO, PriorityType.FIFO);
-        data.vehicles.put(truck, 1);
-        data.vehicles.put(van, 1);
-        List<IOrder> orders = List.of(order(brussels, 9, 0));
-        selectVehiclesToBrusselsBy(new VehicleSelectionCheapest());
+        List<IOrder> orders = nineForBrusselsByTheCheapestVehicle();
         TransportationCostCalculatorDistance perKm = new TransportationCostCalculatorDistance();
         perKm.setKmCost(1);
         paris.getLocation().getPaths(brussels.getLocation(), false).stream().filter(p -> p.getVehicleType() == van)

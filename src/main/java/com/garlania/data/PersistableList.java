@@ -29,14 +29,14 @@ public class PersistableList<E extends IPersistable> extends ArrayList<E> {
 
 		for (int i =0; i<this.size(); i++) {
 			E object = this.get(i);
-			// && binds before ||: kept if modifications are applied and the object is not
-			// excluded, or if the scenario value is not Exclude.
+			// Kept if modifications are applied and the object is not excluded, or if
+			// modifications are not applied and the scenario value is not Exclude.
 			if (
 					// Modifications applied => test original object
 					(scenario.isModificationsApplied())
-					&& object.getInclusionType() != InclusionType.Exclude
+					? object.getInclusionType() != InclusionType.Exclude
 				// otherwise => test value in scenario
-				|| scenario.getValue(object, "inclusionType") != InclusionType.Exclude
+				: scenario.getValue(object, "inclusionType") != InclusionType.Exclude
 				) {
 				result.add(object);
 			}

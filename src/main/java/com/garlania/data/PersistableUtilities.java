@@ -259,6 +259,7 @@ public class PersistableUtilities {
     public static Set<FacilityData> getFlatFacilitiesSet(IFacilityData data, FacilityType... facilityTypes) {
         Set<FacilityData> result = new HashSet<>();
         List<IFacilityGroup> groups = new ArrayList<>();
+        Set<IFacilityGroup> visitedGroups = new HashSet<>();
         Set<FacilityType> types = Set.of(facilityTypes);
         if (types.isEmpty()) {
             types = Set.of(FacilityType.values());
@@ -268,8 +269,8 @@ public class PersistableUtilities {
         } else if ((types.isEmpty() || types.contains(((FacilityData) data).getFacilityType()))) {
             result.add((FacilityData) data);
         }
-        // Only the starting group is filtered out of child groups. A group reachable through two
-        // parents is expanded twice, and the result set absorbs the repeated facilities.
+        // The starting group is filtered out of child groups, and any other group is queued at
+        // most once, so a group reachable through two parents is expanded only once.
         while (!groups.isEmpty()) {
             IFacilityGroup g = groups.remove(0);
             types.forEach(t -> {
@@ -281,7 +282,7 @@ public class PersistableUtilities {
                 result.addAll(flatFacilities);
             });
             //Avoid loop
-            groups.addAll(g.getGroups().stream().filter(gr -> gr != data).collect(Collectors.toSet()));
+            groups.addAll(g.getGroups().stream().filter(gr -> gr != data && visitedGroups.add(gr)).collect(Collectors.toSet()));
         }
         return result;
     }

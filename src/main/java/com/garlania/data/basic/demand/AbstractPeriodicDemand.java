@@ -256,6 +256,10 @@ public abstract class AbstractPeriodicDemand implements IDemandType {
             actualFirstOccurenceDate = firstOccurenceDateTime.plus((long) (shift * periodMillis), ChronoUnit.MILLIS);
         }
 
+        if (!actualFirstOccurenceDate.isBefore(endDate)) {
+            return 0.;
+        }
+
         // Subtracting one millisecond excludes an occurrence that falls exactly on endDate.
         long duration = (Duration.between(actualFirstOccurenceDate, endDate).toMillis()) - 1;
 

@@ -75,7 +75,7 @@ public class PeriodicDemandWithFirstOccurence extends AbstractPeriodicDemand {
             // expected value
             minPeriod = Math.min(minPeriod, getPeriod().getExpectedValue() / 10.0);
 
-            return (startDate.until(endDate, ChronoUnit.DAYS) / minPeriod)
+            return (Math.max(0L, startDate.until(endDate, ChronoUnit.DAYS)) / minPeriod)
                     * getQuantity().getMaxExpectedValue();
         }
         if (!(getQuantity() instanceof Value)) {

@@ -7,7 +7,7 @@ import jakarta.persistence.DiscriminatorValue;
 import jakarta.persistence.Entity;
 import jakarta.persistence.FetchType;
 import jakarta.persistence.JoinTable;
-import jakarta.persistence.OneToMany;
+import jakarta.persistence.ManyToMany;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class LocationList extends ALocation implements IGroup {
     /**
      * Members are loaded eagerly through the LocationListLocations join table.
      */
-    @OneToMany(fetch = FetchType.EAGER)
+    @ManyToMany(fetch = FetchType.EAGER)
     @JoinTable(name = "LocationListLocations")
     @Getter
     @Setter

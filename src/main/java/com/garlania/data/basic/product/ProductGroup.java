@@ -7,7 +7,7 @@ import jakarta.persistence.DiscriminatorValue;
 import jakarta.persistence.Entity;
 import jakarta.persistence.FetchType;
 import jakarta.persistence.JoinTable;
-import jakarta.persistence.OneToMany;
+import jakarta.persistence.ManyToMany;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class ProductGroup extends AProduct implements IGroup {
 	/**
 	 * Loaded eagerly with the group. Duplicates are kept out only by add.
 	 */
-	@OneToMany(fetch = FetchType.EAGER)
+	@ManyToMany(fetch = FetchType.EAGER)
 	@JoinTable(name = "PG_Product")
 	private List<Product> list = new ArrayList<>();
 	

@@ -26,7 +26,7 @@ public class DoubleListConverter implements AttributeConverter<List<Double>, Str
     @Override
     public List<Double> convertToEntityAttribute(String string) {
         // Each token must parse as a double, or parseDouble throws.
-        String[] values = string.split(";");
+        String[] values = string.isEmpty() ? new String[0] : string.split(";");
 
         List<Double> result = Stream.of(values)
                 .map(s -> Double.parseDouble(s))

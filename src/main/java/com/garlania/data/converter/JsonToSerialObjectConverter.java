@@ -78,7 +78,7 @@ public class JsonToSerialObjectConverter implements AttributeConverter<Serializa
         } catch (Exception ignored) {
         }
 
-        // Matched against the raw text with any quotes left in.
+        // Double quotes are stripped first, so a JSON-quoted constant name still matches.
         try {
             return this.parseStatisticsKey(value);
         } catch (Exception ignored) {
@@ -95,12 +95,18 @@ public class JsonToSerialObjectConverter implements AttributeConverter<Serializa
         } catch (Exception ignored) {
         }
 
+        try {
+            return this.gson.fromJson(value, DBConnectionProperties.class);
+        } catch (Exception e) {
+            log.warn("Could not restore stored value as DBConnectionProperties", e);
+        }
+
         return new DBConnectionProperties();
 
     }
 
     private StatisticsKeys parseStatisticsKey(String value) {
-        return StatisticsKeys.valueOf(value);
+        return StatisticsKeys.valueOf(value.replaceAll("\"", ""));
     }
 
 

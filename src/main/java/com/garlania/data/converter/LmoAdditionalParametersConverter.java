@@ -48,8 +48,8 @@ public class LmoAdditionalParametersConverter implements AttributeConverter<LmoA
     }
 
     /**
-     * A null object, a null value and unparseable JSON all read back as null without logging.
-     * Write failures, by contrast, are logged and rethrown.
+     * A null object or a null value reads back as null.
+     * Unparseable JSON, like a write failure, is logged and rethrown.
      */
     @Override
     public LmoAdditionalParameters convertToEntityAttribute(PGobject pGobject) {
@@ -60,7 +60,8 @@ public class LmoAdditionalParametersConverter implements AttributeConverter<LmoA
         try {
             return objectMapper.readValue(pGobject.getValue(), LmoAdditionalParameters.class);
         } catch (JsonProcessingException e) {
-            return null;
+            log.error("Error converting PGobject to LmoAdditionalParameters", e);
+            throw new RuntimeException(e);
         }
     }
 

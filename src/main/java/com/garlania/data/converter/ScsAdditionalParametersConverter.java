@@ -48,8 +48,8 @@ public class ScsAdditionalParametersConverter implements AttributeConverter<ScsA
     }
 
     /**
-     * A null object, a null value and unparseable JSON all read back as null without logging.
-     * Write failures, by contrast, are logged and rethrown.
+     * A null object and a null value read back as null.
+     * Read failures, like write failures, are logged and rethrown.
      */
     @Override
     public ScsAdditionalParameters convertToEntityAttribute(PGobject pGobject) {
@@ -60,7 +60,8 @@ public class ScsAdditionalParametersConverter implements AttributeConverter<ScsA
         try {
             return objectMapper.readValue(pGobject.getValue(), ScsAdditionalParameters.class);
         } catch (JsonProcessingException e) {
-            return null;
+            log.error("Error converting PGobject to ScsAdditionalParameters", e);
+            throw new RuntimeException(e);
         }
     }
 

@@ -48,8 +48,8 @@ public class SdsAdditionalParametersConverter implements AttributeConverter<SdsA
     }
 
     /**
-     * A null object, a null value and unparseable JSON all read back as null without logging.
-     * Write failures, by contrast, are logged and rethrown.
+     * A null object and a null value read back as null without logging.
+     * Read and write failures are logged and rethrown.
      */
     @Override
     public SdsAdditionalParameters convertToEntityAttribute(PGobject pGobject) {
@@ -60,7 +60,8 @@ public class SdsAdditionalParametersConverter implements AttributeConverter<SdsA
         try {
             return objectMapper.readValue(pGobject.getValue(), SdsAdditionalParameters.class);
         } catch (JsonProcessingException e) {
-            return null;
+            log.error("Error converting PGobject to SdsAdditionalParameters", e);
+            throw new RuntimeException(e);
         }
     }
 

@@ -11,7 +11,6 @@ import jakarta.persistence.FetchType;
 import jakarta.persistence.OneToMany;
 import jakarta.persistence.OrderColumn;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,9 +40,9 @@ public class ParameterShipmentScheduleEntries extends ParameterEntity<List<Sched
      */
     @Override
     public void setValue(List<Schedule> value) {
-        // Wraps the list in a new ArrayList, so later changes to the caller's list are not seen
-        // here. A null list throws NullPointerException.
-        super.setValue(new ArrayList<>(value));
+        // Keeps the given list itself, so the provider's managed collection stays tracked and
+        // later changes to the caller's list are seen here.
+        super.setValue(value);
     }
 
     @Override

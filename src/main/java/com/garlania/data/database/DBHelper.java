@@ -149,7 +149,7 @@ public class DBHelper {
      */
     public void disableConstraints() {
         if (dbType == DBType.sqlserver) {
-            try (final Connection conn = getConnection();
+            try (final Connection conn = openConnection();
                  PreparedStatement stmt = conn.prepareStatement("EXEC sp_MSforeachtable ?")) {
                 stmt.setString(1, "ALTER TABLE ? NOCHECK CONSTRAINT all");
                 stmt.execute();
@@ -164,7 +164,7 @@ public class DBHelper {
      */
     public void disableConstraints(String tablename) {
         if (dbType == DBType.sqlserver) {
-            try (final Connection conn = getConnection();
+            try (final Connection conn = openConnection();
                  PreparedStatement stmt = conn.prepareStatement("EXEC sp_MSforeachtable ?")) {
                 stmt.setString(1, "ALTER TABLE " + getQuotedTableName(tablename) + " NOCHECK CONSTRAINT all");
                 stmt.execute();
@@ -180,7 +180,7 @@ public class DBHelper {
      */
     public void enableConstraints() {
         if (dbType == DBType.sqlserver) {
-            try (final Connection conn = getConnection();
+            try (final Connection conn = openConnection();
                  PreparedStatement stmt = conn.prepareStatement("EXEC sp_MSforeachtable ?")) {
                 stmt.setString(1, "ALTER TABLE ? WITH CHECK CHECK CONSTRAINT all");
                 stmt.execute();
@@ -192,7 +192,7 @@ public class DBHelper {
 
     public void enableConstraints(String tablename) {
         if (dbType == DBType.sqlserver) {
-            try (final Connection conn = getConnection();
+            try (final Connection conn = openConnection();
                  PreparedStatement stmt = conn.prepareStatement("EXEC sp_MSforeachtable ?")) {
                 stmt.setString(1, "ALTER TABLE " + getQuotedTableName(tablename) + " WITH CHECK CHECK CONSTRAINT all");
                 stmt.execute();
@@ -251,6 +251,14 @@ public class DBHelper {
         }
         return connection;
 
+    }
+
+    private Connection openConnection() throws SQLException {
+        final Connection connection = getConnection();
+        if (connection == null) {
+            throw new SQLException("Connection could not be opened");
+        }
+        return connection;
     }
 
     /**
@@ -459,7 +467,7 @@ public class DBHelper {
     public boolean tableExists(String tableName) {
         synchronized (LOCK) {
             boolean exists = false;
-            try (Connection conn = getConnection(); Statement stmt = conn.createStatement()) {
+            try (Connection conn = openConnection(); Statement stmt = conn.createStatement()) {
                 try (ResultSet rs = conn.getMetaData().getTables(dbType.equals(DBType.mysql) ? databaseName : null, null, "%", null)) {
                     while (rs.next()) {
                         if (rs.getString(3).equalsIgnoreCase(tableName)) {
@@ -480,7 +488,7 @@ public class DBHelper {
      * statement is committed on its own, and errors are logged, not rethrown.
      */
     public void execute(IQuery query) {
-        try (final Connection connection = getConnection();
+        try (final Connection connection = openConnection();
              PreparedStatement st = connection.prepareStatement(query.getSQL(), Statement.RETURN_GENERATED_KEYS)) {
             if (query.getParameters() != null) {
                 int i = 1;
@@ -503,7 +511,7 @@ public class DBHelper {
      */
     public int selectInt(String query) {
         int i;
-        try (final Connection connection = getConnection();
+        try (final Connection connection = openConnection();
              Statement st = connection.createStatement()) {
             ResultSet rs = st.executeQuery(query);
             if (rs.next()) {
@@ -525,7 +533,7 @@ public class DBHelper {
      */
     public void execute(List<IQuery> queries, @Nullable UnaryOperator<List<Pair<String, Object>>> method) throws SQLException {
 
-        try (final Connection connection = getConnection()) {
+        try (final Connection connection = openConnection()) {
             int c = 0;
             final List<Pair<String, Object>> shortenParameters = new ArrayList<>();
             for (IQuery query : queries) {

@@ -64,27 +64,27 @@ public class CostToServeRun extends MultiRun<CostToServeData> implements IOptimi
     {
         // The key value is the index the new result will get, which is the list size before the
         // add. On the third call every item is tagged "2".
-        result.getItems().forEach((IStatisticValue item) -> {
-            item.addKeyValues(String.valueOf(this.results.size()));
-            statisticsContainer.addItem(item);
-        });
-
-        result.getCustomTableData().forEach(statisticsContainer::addCustomTable);
-
-        final List<IStatistics> stats = result.getSettings().getResolvedNumericCollectingStatistics();
-        // Holds one slot per resolved numeric collecting statistic, in the same order as stats.
-        final Double[] resultValues = new Double[stats.size()];
-
-        for(int i=0;i<stats.size();++i){
-            resultValues[i] = StatisticsUtilities.getValue(stats.get(i), result);
-        }
-
-        // Uses the same pre-add index as the item key values above, so results and statistics line
-        // up by index.
-        final CostToServeResult resultItem = new CostToServeResult(this.results.size(), resultValues, sourceDestinationSourcing, siteChangeStates, result, this);
-
         synchronized (results)
         {
+            result.getItems().forEach((IStatisticValue item) -> {
+                item.addKeyValues(String.valueOf(this.results.size()));
+                statisticsContainer.addItem(item);
+            });
+
+            result.getCustomTableData().forEach(statisticsContainer::addCustomTable);
+
+            final List<IStatistics> stats = result.getSettings().getResolvedNumericCollectingStatistics();
+            // Holds one slot per resolved numeric collecting statistic, in the same order as stats.
+            final Double[] resultValues = new Double[stats.size()];
+
+            for(int i=0;i<stats.size();++i){
+                resultValues[i] = StatisticsUtilities.getValue(stats.get(i), result);
+            }
+
+            // Uses the same pre-add index as the item key values above, so results and statistics line
+            // up by index.
+            final CostToServeResult resultItem = new CostToServeResult(this.results.size(), resultValues, sourceDestinationSourcing, siteChangeStates, result, this);
+
             this.results.add(resultItem);
         }
     }

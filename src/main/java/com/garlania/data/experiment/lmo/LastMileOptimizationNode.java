@@ -192,23 +192,27 @@ public class LastMileOptimizationNode {
 
         if (this.facility != null) {
             this.additionalInfo.initSource(this.facility);
+            this.additionalInfo.setSourceId(this.facility.getId());
         }
 
         if (this.vehicleType != null) {
             this.additionalInfo.initVehicleType(this.vehicleType);
+            this.additionalInfo.setVTypeId(this.vehicleType.getId());
         }
 
         if (this.product != null) {
             this.additionalInfo.initProduct(this.product);
+            this.additionalInfo.setProductId(this.product.getId());
         }
 
         if (this.timePeriod != null) {
             this.additionalInfo.initPeriod(this.timePeriod);
+            this.additionalInfo.setPeriodId(this.timePeriod.getId());
         }
     }
 
     /**
-     * Ids are copied into the snapshots here, after persist, rather than in prePersist; each copy
+     * Ids are copied into the snapshots in prePersist and again here, after persist; each copy
      * is guarded because additionalInfo could have been cleared in between.
      */
     @PostPersist

@@ -217,20 +217,33 @@ public class LastMileOptimizationResult {
     }
 
     public long getTotalProcessingTimeSec() {
+        // Each vehicle's non-dropped nodes are taken in route order, so a processing time is never
+        // measured to another vehicle's node.
+        return nodes.stream().filter(n -> !n.isDroppedOrderNode())
+                .collect(groupingBy(LastMileOptimizationNode::getVehicleNumber))
+                .values()
+                .stream()
+                .mapToLong(vehicleNodes -> getProcessingTimeSec(vehicleNodes.stream()
+                        .sorted(Comparator.comparing(LastMileOptimizationNode::getIndex))
+                        .toList()))
+                .sum();
+    }
+
+    private long getProcessingTimeSec(List<LastMileOptimizationNode> routeNodes) {
         // The range ends one short, so the node after each processing index always exists. Indices
-        // follow the stored node order, not the per-vehicle route order.
-        var processingIndices = IntStream.range(0, nodes.size() - 1)
-                .filter(i -> nodes.get(i).getType().isOneOf(DC_PROCESSING, ORDER_PROCESSING))
+        // follow the vehicle's route order.
+        var processingIndices = IntStream.range(0, routeNodes.size() - 1)
+                .filter(i -> routeNodes.get(i).getType().isOneOf(DC_PROCESSING, ORDER_PROCESSING))
                 .toArray();
         var indicesCount = processingIndices.length;
         // Runs of DC processing count only their last node. For DC, DC, ORDER, only the second DC
         // and the order add time. Each time is measured up to the very next node.
         return IntStream.range(0, indicesCount)
                 .filter(i ->
-                        LastMileOptimizationNode.Type.ORDER_PROCESSING == nodes.get(processingIndices[i]).getType()
+                        LastMileOptimizationNode.Type.ORDER_PROCESSING == routeNodes.get(processingIndices[i]).getType()
                                 || i == indicesCount - 1 ||
-                        LastMileOptimizationNode.Type.ORDER_PROCESSING == nodes.get(processingIndices[i + 1]).getType())
-                .mapToLong(i -> nodes.get(processingIndices[i]).getTimeDiff(nodes.get(processingIndices[i] + 1)))
+                        LastMileOptimizationNode.Type.ORDER_PROCESSING == routeNodes.get(processingIndices[i + 1]).getType())
+                .mapToLong(i -> routeNodes.get(processingIndices[i]).getTimeDiff(routeNodes.get(processingIndices[i] + 1)))
                 .sum();
     }
 

@@ -53,28 +53,28 @@ public class OptimizationRun extends MultiRun<NetworkOptimizationData> implement
 
 	@Override
 	public void addResult(List<SiteChangeState> siteChangeStates, List<SourceDestinationSourcing> sourceDestinationSourcing, Container result) {
-		// Items are tagged with the index the new result will get. For example, with two stored
-		// results they get "2".
-		for (IStatisticValue item : result.getItems()) {
-			item.addKeyValues(String.valueOf(this.results.size()));
-			statisticsContainer.addItem(item);
-		}
-		for (CustomTableData item : result.getCustomTableData()) {
-			statisticsContainer.addCustomTable(item);
-		}
-		// Values follow the order of the resolved numeric statistics, so position 0 is the
-		// objective that the result reads.
-		List<IStatistics> stats = result.getSettings().getResolvedNumericCollectingStatistics();
-		Double[] resultValues = new Double[stats.size()];
-		for (int i = 0; i < stats.size(); i++) {
-			resultValues[i] = StatisticsUtilities.getValue(stats.get(i), result);
-		}
-		// Group information is added to the sourcing list before the result stores it.
-		ScenarioUtilities.updateFacilitySdsListWithGroups(getScenario(), sourceDestinationSourcing);
-		NetworkOptimizationResult resultItem = new NetworkOptimizationResult(this.results.size(), resultValues, sourceDestinationSourcing, siteChangeStates, result,
-				this);
-		// Results are guarded by this list's lock, which getResults also takes.
 		synchronized (this.results) {
+			// Items are tagged with the index the new result will get. For example, with two stored
+			// results they get "2".
+			for (IStatisticValue item : result.getItems()) {
+				item.addKeyValues(String.valueOf(this.results.size()));
+				statisticsContainer.addItem(item);
+			}
+			for (CustomTableData item : result.getCustomTableData()) {
+				statisticsContainer.addCustomTable(item);
+			}
+			// Values follow the order of the resolved numeric statistics, so position 0 is the
+			// objective that the result reads.
+			List<IStatistics> stats = result.getSettings().getResolvedNumericCollectingStatistics();
+			Double[] resultValues = new Double[stats.size()];
+			for (int i = 0; i < stats.size(); i++) {
+				resultValues[i] = StatisticsUtilities.getValue(stats.get(i), result);
+			}
+			// Group information is added to the sourcing list before the result stores it.
+			ScenarioUtilities.updateFacilitySdsListWithGroups(getScenario(), sourceDestinationSourcing);
+			NetworkOptimizationResult resultItem = new NetworkOptimizationResult(this.results.size(), resultValues, sourceDestinationSourcing, siteChangeStates, result,
+					this);
+			// Results are guarded by this list's lock, which getResults also takes.
 			this.results.add(resultItem);
 		}
 	}

@@ -133,10 +133,10 @@ public class ColumnData {
                     preparedStatement.setInt(parameterIndex, (int) value);
                 }
             }
-            case "DATE" -> preparedStatement.setDate(parameterIndex, Date.valueOf((LocalDate) value));
-            case "DATETIME" -> preparedStatement.setTimestamp(parameterIndex, Timestamp.valueOf((LocalDateTime) value));
-            case "TIMESTAMP" -> preparedStatement.setTimestamp(parameterIndex, Timestamp.valueOf((LocalDateTime) value));
-            case "TIME" -> preparedStatement.setTime(parameterIndex, Time.valueOf((LocalTime) value));
+            case "DATE" -> preparedStatement.setDate(parameterIndex, value == null ? null : Date.valueOf((LocalDate) value));
+            case "DATETIME" -> preparedStatement.setTimestamp(parameterIndex, value == null ? null : Timestamp.valueOf((LocalDateTime) value));
+            case "TIMESTAMP" -> preparedStatement.setTimestamp(parameterIndex, value == null ? null : Timestamp.valueOf((LocalDateTime) value));
+            case "TIME" -> preparedStatement.setTime(parameterIndex, value == null ? null : Time.valueOf((LocalTime) value));
             default -> preparedStatement.setObject(parameterIndex, value);
         }
     }

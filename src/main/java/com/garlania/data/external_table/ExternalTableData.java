@@ -305,11 +305,11 @@ public class ExternalTableData extends AbstractAccessible implements IReadable{
     }
 
     /**
-     * Returns null when the driver class cannot be loaded or the connection fails; the exception
-     * is only logged. Auto-commit is off, so every write here needs an explicit commit. The
+     * Throws SQLException when the driver class cannot be loaded or the connection fails, after
+     * logging the cause. Auto-commit is off, so every write here needs an explicit commit. The
      * database name goes into the URL only when the type's useName flag is set.
      */
-    private Connection getConnection() {
+    private Connection getConnection() throws SQLException {
         Connection connection = null;
         try {
             Class.forName(dbType.driver);
@@ -317,6 +317,9 @@ public class ExternalTableData extends AbstractAccessible implements IReadable{
             connection.setAutoCommit(false);
         } catch (Exception e) {
             LOGGER.warn("Exception", e);
+        }
+        if (connection == null) {
+            throw new SQLException("Connection could not be opened");
         }
         return connection;
     }
@@ -448,7 +451,8 @@ public class ExternalTableData extends AbstractAccessible implements IReadable{
 
     /**
      * The row is located by matching every column against its cached values, so any stored row
-     * identical to it is updated too. Placeholders 1..n carry the new row and n+1..2n the old one;
+     * identical to it is updated too. Placeholders 1..n carry the new row and the following ones the
+     * old row's non-null cells, while null cells are matched with IS NULL;
      * e.g. with 3 columns and colIndex 1, parameters are old0, value, old2, old0, old1, old2.
      */
     public void setValue(Object value, int rowIndex, int colIndex, boolean commit) {
@@ -469,7 +473,7 @@ public class ExternalTableData extends AbstractAccessible implements IReadable{
             sql.append(" WHERE ");
             for (int i = 0; i < columnsNumber(); i++) {
                 sql.append(getQuotedColumnName(columns[i].getName()));
-                sql.append("=?");
+                sql.append(data[rowIndex][i] == null ? " IS NULL" : "=?");
                 if (i < columnsNumber() - 1) {
                     sql.append(" AND ");
                 }
@@ -482,8 +486,11 @@ public class ExternalTableData extends AbstractAccessible implements IReadable{
                 for (int i = 0; i < columnsNumber(); i++) {
                     columns[i].setValue(i == colIndex ? value : data[rowIndex][i], st, i + 1, false);
                 }
+                int p = columnsNumber();
                 for (int i = 0; i < columnsNumber(); i++) {
-                    columns[i].setValue(data[rowIndex][i], st, columnsNumber() + i + 1, false);
+                    if (data[rowIndex][i] != null) {
+                        columns[i].setValue(data[rowIndex][i], st, ++p, false);
+                    }
                 }
                 st.executeUpdate();
                 connection.commit();
@@ -546,6 +553,7 @@ public class ExternalTableData extends AbstractAccessible implements IReadable{
             // 2500 rows go out as 1000, 1000 and 500.
             int batchSize = 1000;
             int count = 0;
+            int keyRow = 0;
 
             try (Connection connection = getConnection();
                  PreparedStatement st = connection.prepareStatement(query, Statement.RETURN_GENERATED_KEYS)
@@ -563,19 +571,17 @@ public class ExternalTableData extends AbstractAccessible implements IReadable{
                     count++;
                     if (count % batchSize == 0) {
                         st.executeBatch();
+                        if (hasIdentityCol) {
+                            keyRow = readGeneratedKeys(st, values, keyRow, identityCol);
+                        }
                     }
                 }
                 st.executeBatch();
 
-                // Keys are assigned to rows in the order the ResultSet returns them, starting at
-                // row 0, and into the last auto-increment column found.
+                // Keys are assigned to rows in the order the ResultSet returns them, continuing
+                // after the rows of earlier batches, and into the last auto-increment column found.
                 if (hasIdentityCol) {
-                    try (ResultSet rs = st.getGeneratedKeys()) {
-                        int r = 0;
-                        while (rs.next()) {
-                            values[r++][identityCol] = rs.getInt(1);
-                        }
-                    }
+                    readGeneratedKeys(st, values, keyRow, identityCol);
                 }
                 connection.commit();
             } catch (SQLException e) {
@@ -586,6 +592,15 @@ public class ExternalTableData extends AbstractAccessible implements IReadable{
         // The cache stores the caller's row arrays themselves, so generated keys written above and
         // later changes to those arrays show up in it.
         addRows(values);
+    }
+
+    private static int readGeneratedKeys(PreparedStatement st, Object[][] values, int r, int identityCol) throws SQLException {
+        try (ResultSet rs = st.getGeneratedKeys()) {
+            while (rs.next()) {
+                values[r++][identityCol] = rs.getInt(1);
+            }
+        }
+        return r;
     }
 
     /**
@@ -676,7 +691,7 @@ public class ExternalTableData extends AbstractAccessible implements IReadable{
             sql.append(" WHERE ");
             for (int i = 0; i < columnsNumber(); i++) {
                 sql.append(getQuotedColumnName(columns[i].getName()));
-                sql.append("=?");
+                sql.append(data[rowIndex][i] == null ? " IS NULL" : "=?");
                 if (i < columnsNumber() - 1) {
                     sql.append(" AND ");
                 }
@@ -686,8 +701,11 @@ public class ExternalTableData extends AbstractAccessible implements IReadable{
             try (Connection connection = getConnection();
                  PreparedStatement st = connection.prepareStatement(query)
             ) {
+                int p = 0;
                 for (int i = 0; i < columnsNumber(); i++) {
-                    columns[i].setValue(data[rowIndex][i], st, i + 1, false);
+                    if (data[rowIndex][i] != null) {
+                        columns[i].setValue(data[rowIndex][i], st, ++p, false);
+                    }
                 }
                 st.addBatch();
                 st.executeBatch();

@@ -144,7 +144,7 @@ public class Table {
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
 		sb.append(String.format("\tTable '%s' add keys: %s, is simple: %s <", name, getAdditionalKeys().toString(),
-				isSimpleObjectsTable()));
+				metadatas == null ? null : isSimpleObjectsTable()));
 		String s = records.stream().map(r -> r.toString()).collect(Collectors.joining(";\n\t\t"));
 		sb.append("\n\t\t" + s + "\n\t>");
 		return sb.toString();

@@ -41,8 +41,8 @@ public class FieldEntry {
 	}
 
 	public String toString() {
-		return String.format("Field entry: [ object: %s, field: %s, method: %s, value: %s]", object.toString(), field.getName(),
-				method.getName(), value);
+		return String.format("Field entry: [ object: %s, field: %s, method: %s, value: %s]", object.toString(), field != null ? field.getName() : "-",
+				method != null ? method.getName() : "-", value);
 	}
 	
 	/**
@@ -50,11 +50,11 @@ public class FieldEntry {
 	 * names the method, which may be null and then prints as "-".
 	 */
 	public String toDisplayString() {
-		if (!StringUtilities.isEmpty(field.getName())) {
+		if (field != null && !StringUtilities.isEmpty(field.getName())) {
 			return String.format("Object: %s, Field: %s, Value: %s, Row: %d, Column: %d", object.toString(),
 				field.getName(), value, value.getRow(), value.getColumn());
 		}
 		return String.format("Object: %s, Field: %s, Method: %s, Value: %s, Row: %d, Column: %d", object.toString(),
-				field.getName(), method!=null?method.getName():"-", value, value.getRow(), value.getColumn());
+				field!=null?field.getName():"-", method!=null?method.getName():"-", value, value.getRow(), value.getColumn());
 	}
 }

@@ -76,7 +76,8 @@ public class KpiMetricTypeSIM extends KpiMetricType {
         nameToLessIsBetter.put(Messages.StatisticsNames_AverageOnHandInventoryDays, false);
         nameToLessIsBetter.put(Messages.StatisticsNames_AverageOnHandInventoryInProductUnitsDays, false);
         nameToLessIsBetter.put(Messages.StatisticsNames_VehiclesUsage, true);
-        nameToLessIsBetter.put(Messages.StatisticsNames_ProductsBullwhipEffect, false);
+        nameToLessIsBetter.put(Messages.StatisticsNames_ProductsBullwhipEffect, true);
+        nameToLessIsBetter.put(Messages.StatisticsNames_OrdersBullwhipEffect, true);
         nameToLessIsBetter.put(Messages.StatisticsNames_Cash, false);
         nameToLessIsBetter.put(Messages.StatisticsNames_Cash_less_Interest, false);
         nameToLessIsBetter.put(Messages.StatisticsNames_Cash_less_Loan, false);

@@ -31,7 +31,7 @@ import jakarta.persistence.Id;
 import jakarta.persistence.JoinTable;
 import jakarta.persistence.Lob;
 import jakarta.persistence.ManyToOne;
-import jakarta.persistence.OneToMany;
+import jakarta.persistence.ManyToMany;
 import jakarta.persistence.OneToOne;
 import jakarta.persistence.SequenceGenerator;
 
@@ -151,7 +151,7 @@ public class LinearFlowConstraint implements IPossiblyLinearExpression, IDefault
 	/**
 	 * Loaded eagerly through the LFC_VTYPES join table. An empty list is accepted by validation.
 	 */
-	@OneToMany(fetch = FetchType.EAGER)
+	@ManyToMany(fetch = FetchType.EAGER)
 	@JoinTable(name = "LFC_VTYPES")
 	@Parameter(name = "i18n-Parameter-Vehicle-Types", valueType = ValueType.MultiLink)
 	@Link(linkType = VehicleType.class, single = false)

@@ -205,11 +205,14 @@ public class SiteChangeState implements IPersistable {
 	}
 
 	/**
-	 * Copies the facility and location ids into the snapshot. It assumes additionalInfo is set
-	 * whenever facilityData is.
+	 * Copies the facility and location ids into the snapshot. The snapshot is created first when
+	 * it is missing.
 	 */
 	public void initBeforePersist() {
 		if (facilityData != null) {
+			if (additionalInfo == null) {
+				additionalInfo = new ScsAdditionalParameters().initParameters((ISourceData) facilityData, period);
+			}
 			additionalInfo.setSourceId(facilityData.getId());
 			if (facilityData.getLocation() != null) {
 				additionalInfo.setSourceLocationId(facilityData.getLocation().getId());

@@ -203,12 +203,13 @@ public class OperatingHours implements IPersistable {
 
 	/**
 	 * Fills the existing final list instead of replacing it. Duplicates are kept. A null argument
-	 * or the list from getDaysOfWeek leaves the days empty, because the list is cleared before
-	 * copying.
+	 * leaves the days empty, because the list is cleared before copying. The list from
+	 * getDaysOfWeek is copied before clearing, so its days are kept.
 	 */
 	public void setDaysOfWeek(List<DayOfWeek> daysOfWeek) {
+		List<DayOfWeek> source = daysOfWeek == this.daysOfWeek ? new ArrayList<>(daysOfWeek) : daysOfWeek;
 		this.daysOfWeek.clear();
-		this.daysOfWeek.addAll(daysOfWeek);
+		this.daysOfWeek.addAll(source);
 		// Sorts into DayOfWeek declaration order, e.g. [SUNDAY, MONDAY] becomes [MONDAY, SUNDAY].
 		this.daysOfWeek.sort((d1, d2) -> Arrays.asList(DayOfWeek.values()).indexOf(d1)
 				- Arrays.asList(DayOfWeek.values()).indexOf(d2));

@@ -1250,7 +1250,7 @@ public class Messages {
 
     // extensions
     public static final String ONLINE_SHOP_LIB_EXTENSION_NAME = "i18n-ONLINE_SHOP_LIB_EXTENSION_NAME";
-    public static final String CROSS_DOCK_LIB_EXTENSION_NAME = "18n-CROSS_DOCK_LIB_EXTENSION_NAME";
+    public static final String CROSS_DOCK_LIB_EXTENSION_NAME = "i18n-CROSS_DOCK_LIB_EXTENSION_NAME";
     public static final String DC_WITH_STAFF_EXTENSION_NAME = "i18n-DC_WITH_STAFF_EXTENSION_NAME";
     public static final String YOGURT_FACTORY_EXTENSION_NAME = "i18n-YOGURT_FACTORY_EXTENSION_NAME";
 

@@ -695,15 +695,12 @@ public class Scenario extends SimpleEntity
   
   public DefaultCost getDefaultCost(CostType costType) {
     PersistableList<DefaultCost> defaultCosts = getPersistables(true, DefaultCost.class);
-    // The map is built on the first call and never rebuilt, so later changes to default costs are
-    // not seen. The list on the line above is still fetched on every call. Own rows precede the
-    // parent's in that list, so for a CostType defined at both levels the later put keeps the
-    // parent's entry.
-    if (defaultCostsMap == null) {
-      defaultCostsMap = new HashMap<>();
-      for (DefaultCost dc : defaultCosts) {
-        defaultCostsMap.put(dc.getCostType(), dc);
-      }
+    // The map is rebuilt on every call from the list on the line above, so later changes to default
+    // costs are seen. Own rows precede the parent's in that list, so for a CostType defined at both
+    // levels the first entry, this scenario's own, is kept.
+    defaultCostsMap = new HashMap<>();
+    for (DefaultCost dc : defaultCosts) {
+      defaultCostsMap.putIfAbsent(dc.getCostType(), dc);
     }
     return defaultCostsMap.get(costType);
   }
@@ -772,11 +769,12 @@ public class Scenario extends SimpleEntity
     if (!isModificationMapInitialized()) {
       initModificationMap();
     }
-    // Once this scenario's map holds the object at all, the lookup stops here. A field not
-    // modified at this level returns null, even if an ancestor modifies that field. The parent is
-    // consulted only for objects with no own modifications.
-    if (modificationsMap.containsKey(object)) {
-      return modificationsMap.get(object).get(field);
+    // The lookup stops here only if this scenario modifies that field of the object. A field not
+    // modified at this level is looked up in the parent, even if other fields of the same object
+    // are modified here.
+    Map<String, Modification<?>> objectModifications = modificationsMap.get(object);
+    if (objectModifications != null && objectModifications.containsKey(field)) {
+      return objectModifications.get(field);
     } else if (includeParent && parent != null) {
       return parent.getModification(object, field, true);
     }

@@ -10,7 +10,7 @@ import jakarta.persistence.OneToOne;
 import jakarta.persistence.Table;
 
 @Entity
-@DiscriminatorValue("Double")
+@DiscriminatorValue("Link")
 @Table(name = "LinkMod")
 public class LinkModification extends Modification<IPersistable>{
     

@@ -142,20 +142,18 @@ public class Node implements IModelObject {
 		if (this.facilities.size() > 5) {
 			// counts per type: customers, DC sites, other sites, suppliers
 			int[] nFacilitiesByType = new int[4];
-			Set<IFacilityData> flatFacilities = facilities.stream()
+			Set<FacilityData> flatFacilities = facilities.stream()
 					.flatMap(f -> PersistableUtilities.getFlatFacilitiesList(f).stream()).collect(Collectors.toSet());
-			for (IFacilityData ifd : flatFacilities) {
-				for (FacilityData fd : PersistableUtilities.getFlatFacilitiesList(ifd)) {
-					if (fd instanceof CustomerData) {
-						nFacilitiesByType[0]++;
-					} else if (fd instanceof SiteData) {
-						if (fd.getFacilityType() == FacilityType.DC)
-							nFacilitiesByType[1]++;
-						else
-							nFacilitiesByType[2]++;
-					} else if (fd instanceof SupplierData)
-						nFacilitiesByType[3]++;
-				}
+			for (FacilityData fd : flatFacilities) {
+				if (fd instanceof CustomerData) {
+					nFacilitiesByType[0]++;
+				} else if (fd instanceof SiteData) {
+					if (fd.getFacilityType() == FacilityType.DC)
+						nFacilitiesByType[1]++;
+					else
+						nFacilitiesByType[2]++;
+				} else if (fd instanceof SupplierData)
+					nFacilitiesByType[3]++;
 
 			}
 

@@ -113,9 +113,9 @@ public class BatchUtility {
 		
 		
 		// IF    "generatorOrder is bigger than batch size and there is not possibility to increase size"
-		// THEN  "use expected quantity"
+		// THEN  "use expected quantity capped at maxQuantity"
 		if (expectedQuantity >= size - 1.e-6 && step <= 1.e-6) {
-				return expectedQuantity;
+				return Math.min(expectedQuantity, maxQuantity);
 		} else {
 			
 			final double EPS = 1.e-6;

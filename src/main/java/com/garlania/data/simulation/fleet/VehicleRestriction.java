@@ -68,7 +68,9 @@ public class VehicleRestriction implements IPersistable {
 	
 	private double cost;
 	
+	@ManyToOne
 	private MeasurementUnit costUnit;
+	@ManyToOne
 	private MeasurementUnit timeUnit;
 	
 	public VehicleRestriction() {}

@@ -82,6 +82,7 @@ public class PathData implements IPersistableReducedCustomizedObject<ITransporta
 			@ValidationField(scenarioType = ScenarioType.SIM, experimentType = ExperimentType.LAST_MILE_OPTIMIZATION, rule = ValidationFieldRuleEnum.LAST_MILE_OPTIMIZATION_PATH_AMOUNT_UNIT_VALIDATION, overriddenPropertyName = "customTypeDescription") })
 	private CustomType<ITransportationCostCalculator> customType;
 
+	@ManyToOne
 	private MeasurementUnit costUnit;
 
 	@ManyToOne

@@ -135,8 +135,8 @@ public class ProcessingDataTime extends ProcessingData
         // the product.
         if (this.getUnit().getUnitType() == MeasurementUnitType.Shipment) {
             for (IOrder order : shipment.getOrders(shipment.getNextDestination())) {
-                // Here this.product must be non-null.
-                if (this.product.contains(order.getProduct())) {
+                // A null product matches nothing and yields 0.
+                if ((this.product != null) && this.product.contains(order.getProduct())) {
                     // Assigned rather than added, since the loop stops at the first match.
                     res = this.getSingleValue();
                     break;
@@ -146,7 +146,7 @@ public class ProcessingDataTime extends ProcessingData
         else if (this.getUnit().getUnitType() == MeasurementUnitType.Vehicle) {
             // Vehicle basis: one draw per vehicle, taken once even if several orders match.
             for (IOrder order : shipment.getOrders(shipment.getNextDestination())) {
-                if (this.product.contains(order.getProduct())) {
+                if ((this.product != null) && this.product.contains(order.getProduct())) {
                     for (int i = 0; i < shipment.getNVehicles(); i++) 
                         res += this.getSingleValue();
                     break;

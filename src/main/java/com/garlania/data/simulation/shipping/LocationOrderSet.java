@@ -63,9 +63,9 @@ public class LocationOrderSet extends AOrderSet {
 	 */
 	@Override
 	public boolean checkPath() {
-		// Destination is fixed, just ensure path exists
-		return OrderSetUtils.pathExists(data.getSource(), destinations.get(0), getVehicleType(),
-				data.isPrivateFleet(getVehicleType()));
+		// Destinations are fixed, just ensure a path exists to each of them
+		return destinations.stream().allMatch(d -> OrderSetUtils.pathExists(data.getSource(), d, getVehicleType(),
+				data.isPrivateFleet(getVehicleType())));
 	}
 
 	/**

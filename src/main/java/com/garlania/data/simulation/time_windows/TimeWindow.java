@@ -135,6 +135,10 @@ public class TimeWindow implements IPersistable {
         if (isAppropriate(date)) {
             // current date is appropriate - check one sec from end
             LocalDateTime endDateTime = byEnd(date).plusSeconds(1);
+            if (getPiecesCount() == DayOfWeek.values().length && isAppropriate(endDateTime)) {
+                // window applies every day and runs on past its end - the next occurrence starts the following day
+                return byStart(endDateTime);
+            }
             return getStartDate(endDateTime);
         }
 

@@ -325,12 +325,12 @@ public class ChartData implements IStatisticsListener {
 						if (statistics instanceof IListTemplate) {
 							IListTemplate listTemplate = (IListTemplate) statistics;
 							for (IStatistics listItem : listTemplate.getList()) {
-								drawables.add(new DrawableListTemplate(listTemplate, orderedDetailKeys(chartDetails), keyValuesFiltered, getFilters(), listItem, containerToUse));
+								drawables.add(new DrawableListTemplate(listTemplate, orderedDetailKeys(filteredKeys), keyValuesFiltered, getFilters(), listItem, containerToUse));
 							}
 						} else if (statistics instanceof ITemplate){
-							drawables.add(new DrawableTemplate((ITemplate) statistics, orderedDetailKeys(chartDetails), keyValuesFiltered, getFilters(), containerToUse));
+							drawables.add(new DrawableTemplate((ITemplate) statistics, orderedDetailKeys(filteredKeys), keyValuesFiltered, getFilters(), containerToUse));
 						} else {
-							drawables.add(new DrawableStatistics(statistics, orderedDetailKeys(chartDetails), keyValuesFiltered,
+							drawables.add(new DrawableStatistics(statistics, orderedDetailKeys(filteredKeys), keyValuesFiltered,
 									getFilters(), containerToUse));
 						}
 						drawablesList.addAll(drawables);
@@ -387,7 +387,7 @@ public class ChartData implements IStatisticsListener {
 	 * first; the sort is stable.
 	 */
 	private List<StatisticsKey> orderedDetailKeys(List<StatisticsKey> filteredKeys) {
-		return detailKeys.stream()
+		return transientDetailKeys.stream()
 				.sorted(Comparator.comparing(filteredKeys::indexOf))
 				.collect(Collectors.toList());
 	}
@@ -454,7 +454,8 @@ public class ChartData implements IStatisticsListener {
 
 	public void clear() {
 		synchronized (this) {
-			// Keeps one empty drawable map per statistics instead of removing the keys.
+			// Keeps one empty drawable map per current statistics.
+			drawables.clear();
 			statistics.forEach((k) -> drawables.put(k, new HashMap<>()));
 			drawablesList.clear();
 			customTableData.clear();

@@ -435,16 +435,18 @@ public class Container implements IContainer {
     public void clear(Set<String> periodsToRemove) {
         // i only advances when nothing is removed, because a removal moves the next item into slot
         // i.
-        for(int i = 0; i < getItems().size(); ) {
-            int periodIndex = getCollectingKeys(getItems().get(i).getStatistics()).indexOf(StatisticsKeys.PERIOD);
-            if(periodIndex < 0) {
-                i++;
-                continue;
-            }
-            if(periodsToRemove.contains(getItems().get(i).getKeyValues()[periodIndex])) {
-                getItems().remove(i);
-            } else {
-                i++;
+        synchronized (items) {
+            for(int i = 0; i < getItems().size(); ) {
+                int periodIndex = getCollectingKeys(getItems().get(i).getStatistics()).indexOf(StatisticsKeys.PERIOD);
+                if(periodIndex < 0) {
+                    i++;
+                    continue;
+                }
+                if(periodsToRemove.contains(getItems().get(i).getKeyValues()[periodIndex])) {
+                    getItems().remove(i);
+                } else {
+                    i++;
+                }
             }
         }
         // Custom tables are emptied whatever their period.

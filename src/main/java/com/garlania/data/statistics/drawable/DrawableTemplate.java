@@ -60,9 +60,12 @@ public class DrawableTemplate extends ADrawable {
         if (useCache) {
             return container.getCalculator().calculateTemplateValue(template, getItems(), getKeyValues(), getFilteredFilters(), true, i);
         } else {
-            // Calls neither prepare nor cleanUp, so the result depends on what the template
-            // currently holds.
-            return template.getAccumulativeValue(i);
+            // The template is shared state: prepare loads the items, and cleanUp clears them after
+            // the read.
+            prepare();
+            var value = template.getAccumulativeValue(i);
+            cleanUp();
+            return value;
         }
     }
     

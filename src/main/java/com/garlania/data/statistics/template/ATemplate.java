@@ -473,7 +473,7 @@ public abstract class ATemplate implements ITemplate {
 			List<double[]> values = item.getDetailedValues();
 			if (index == 0) {
 				if (values.size() > 0 && values.get(0)[0] < 1) {
-					integralValue += values.get(0)[0];
+					integralValue += values.get(0)[1];
 				}
 				continue;
 			}
@@ -510,7 +510,7 @@ public abstract class ATemplate implements ITemplate {
 			List<double[]> values = item.getDetailedValues();
 			if (index == 0) {
 				if (values.size() > 0 && values.get(0)[0] < 1) {
-					integralValue += values.get(0)[0];
+					integralValue += values.get(0)[1];
 				}
 				continue;
 			}
@@ -522,11 +522,11 @@ public abstract class ATemplate implements ITemplate {
 			for (int i = 0; i < filteredValues.size(); i++) {
 
 				double curTime = filteredValues.get(i)[0];
-				lastValue = filteredValues.get(i)[1];
 				if (curTime >= prevTime) {
 					v += (curTime - prevTime) * lastValue;
 					prevTime = curTime;
 				}
+				lastValue = filteredValues.get(i)[1];
 			}
 			v += (index - prevTime) * lastValue;
 

@@ -55,10 +55,14 @@ public class AvailableInventoryIntegralCustom extends ATemplate  {
 
         double result = 0.e0;
 
-        // Loops over products that have inventory, so each of them needs a volume entry for the
-        // division.
+        // Loops over products that have inventory; a product without a volume entry is skipped,
+        // since the division needs one.
         for (String key : integralInventoryByProduct.keySet()) {
-            result += integralInventoryByProduct.get(key) / volumeByProduct.get(key);
+            Double volume = volumeByProduct.get(key);
+            if (volume == null) {
+                continue;
+            }
+            result += integralInventoryByProduct.get(key) / volume;
         }
 
         // Only index 1 is scaled by 1/(1 - time shift); a shift of 0.25 multiplies the sum by 4/3.

@@ -77,9 +77,9 @@ public class BullwhipEffectByOrdersTemplate extends ATemplate implements ITempla
             double diff =  values.get(i) - expectedValue;
             squares_diff_sum += diff * diff;
         }
-        // Mean of squared deviations over the kept values. For [2, 0, 4] the mean is 3 and the
-        // result is (1 + 1) / 2 = 1.
-        return (values.size() > 0) ? squares_diff_sum / values.size() : 0;
+        // Square root of the mean of squared deviations over the kept values. For [2, 0, 4] the
+        // mean is 3 and the result is sqrt((1 + 1) / 2) = 1.
+        return (values.size() > 0) ? Math.sqrt(squares_diff_sum / values.size()) : 0;
     }
 
     @Override

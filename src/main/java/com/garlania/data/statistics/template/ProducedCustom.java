@@ -66,8 +66,11 @@ public class ProducedCustom extends ATemplate {
 		double result = 0.0;
 		for(String key : proucedByProducts.keySet()) {
 			// Each product adds its produced quantity divided by its volume, e.g. 120 produced
-			// with volume 4 adds 30. Only products with produced items contribute.
-			result += proucedByProducts.get(key) / volumeByProduct.get(key);
+			// with volume 4 adds 30. Only products with produced items and a volume item contribute.
+			Double volume = volumeByProduct.get(key);
+			if(volume != null) {
+				result += proucedByProducts.get(key) / volume;
+			}
 		}
 		return result;
 	}
@@ -97,7 +100,10 @@ public class ProducedCustom extends ATemplate {
 		
 		double result = 0.0;
 		for(String key : proucedByProducts.keySet()) {
-			result += proucedByProducts.get(key) / volumeByProduct.get(key);
+			Double volume = volumeByProduct.get(key);
+			if(volume != null) {
+				result += proucedByProducts.get(key) / volume;
+			}
 		}
 		return result;
 	}

@@ -67,11 +67,11 @@ public class ServiceLevelELTByRevenueTemplate extends ATemplate implements ITemp
         // here iterate through each key in any of the maps building the division from partial acum.
         double menProd = 0d;
         double denProd = 0d;
-        // Iterates the products that have quantities. Each of them needs a price item, since a
-        // missing price is a null that unboxing turns into a NullPointerException.
+        // Iterates the products that have quantities. A product without a price item weighs 0 and
+        // is effectively left out.
         for (final String prodName : productTotalRegister.keySet()) {
-            denProd += (productPriceRegister.get(prodName) * productTotalRegister.getOrDefault(prodName, 0d));
-            menProd += (productPriceRegister.get(prodName) * productOnTimeRegister.getOrDefault(prodName, 0d));
+            denProd += (productPriceRegister.getOrDefault(prodName, 0d) * productTotalRegister.getOrDefault(prodName, 0d));
+            menProd += (productPriceRegister.getOrDefault(prodName, 0d) * productOnTimeRegister.getOrDefault(prodName, 0d));
         }
         // Example: product A with price 10, 4 of 5 on time, and B with price 2, 5 of 10 on time.
         // Numerator 40 + 10 = 50, denominator 50 + 20 = 70, giving about 0.714. A zero weighted
@@ -164,8 +164,8 @@ public class ServiceLevelELTByRevenueTemplate extends ATemplate implements ITemp
             denProd += productPriceRegister.get(prodName) * productTotalRegister.getOrDefault(prodName, 0d);
             menProd += productPriceRegister.get(prodName) * productOnTimeRegister.getOrDefault(prodName, 0d);
         }
-        // Here a zero weighted total yields 0, not the 1 of getValue.
-        return (denProd == 0d) ? 0d : menProd / denProd;
+        // Here a zero weighted total yields NaN, not the 1 of getValue.
+        return (denProd == 0d) ? Double.NaN : menProd / denProd;
     }
     @Override
     public List<String> getUnderlyingStatisticsNames() {

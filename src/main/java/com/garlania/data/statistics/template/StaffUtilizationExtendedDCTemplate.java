@@ -38,8 +38,8 @@ public class StaffUtilizationExtendedDCTemplate extends ATemplate implements ITe
         // period.
         final double busySum = this.getIntegralValue(period, "i18n-StatisticsNames_BusyStaffUnits");
         final double capacitySum = this.getValue("i18n-StatisticsNames_StaffCapacity", period);
-        // Returns 0 only when both busy units and capacity are below 1e-6.
-        return (busySum < 1e-6) && (capacitySum < 1e-6) ? 0 : busySum / capacitySum;
+        // Returns 0 when capacity is below 1e-6.
+        return capacitySum < 1e-6 ? 0 : busySum / capacitySum;
     }
 
     @Override

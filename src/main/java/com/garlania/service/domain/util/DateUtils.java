@@ -30,7 +30,7 @@ public class DateUtils {
     }
 
     public static LocalDateTime toLocalDateTime(ZonedDateTime zdt) {
-        return zdt.toLocalDateTime();
+        return zdt.withZoneSameInstant(UTC_ZONE).toLocalDateTime();
     }
 
     public static Date toDate(LocalDateTime ldt) {

@@ -86,7 +86,7 @@ public class UserAwareFormatters {
         // provider.
         SettingsWrapper settingsWrapper = instance.settingsThreadLocal.get();
 
-        if (settingsWrapper.isInit()) {
+        if (null != settingsWrapper && settingsWrapper.isInit()) {
             settingsWrapper.reset();
         }
     }
@@ -95,12 +95,12 @@ public class UserAwareFormatters {
      * number formatter
      * 
      * **/
-    public static String format(double number) {
+    public static synchronized String format(double number) {
         
         return instance.getNumberFormat().format(number);
     }
 
-    public static String format(Number i) {
+    public static synchronized String format(Number i) {
         if (null != i) {
             // Integer and Long are formatted with no fraction digits. Null and any other Number
             // type, such as BigDecimal or Short, give an empty string.
@@ -175,7 +175,7 @@ public class UserAwareFormatters {
         }
     }
 
-    public static String format(Date date) {
+    public static synchronized String format(Date date) {
         // Built on the first call and then reused, so later changes to the pattern are not seen
         // here.
         if (null == instance.dateFormat){

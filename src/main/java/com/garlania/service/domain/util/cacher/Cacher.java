@@ -192,7 +192,7 @@ public class Cacher {
         private Map<String, Boolean> shippingExists;
         private Set<String> pushShipping;
         private Map<Long, List<Location>> locationListMap;
-        private final Map<SourcingData, Collection<IDestinationData>> sourcingToFlatDestinationsMapConvert = new HashMap<>();
+        private final Map<SourcingData, Collection<IDestinationData>> sourcingToFlatDestinationsMapConvert = Collections.synchronizedMap(new HashMap<>());
         private PersistableList<PathData> pathDataList;
 
         // GFA
@@ -251,22 +251,20 @@ public class Cacher {
                     locationListMap = new HashMap<>();
                 }
 
-                // The candidate list is cached only by the (from id, to id) pair. What it holds is
-                // decided by the first call for that pair: its period, and for non-all-periods
-                // calls its facilities and route provider through isAppliable.
+                // The candidate list is cached only by the (from id, to id) pair, so it is filtered
+                // by location alone. Period, vehicle type and isAppliable are checked per call below.
                 for (PathData path: getPathDatalist()) {
+                    if (null == path.getFrom() || null == path.getTo()) {
+                        continue;
+                    }
+
                     // For the all-periods group, a path is kept on location membership alone,
-                    // without isAppliable. The null from/to check below is not reached on this
-                    // branch.
+                    // without isAppliable.
                     if (period.getId().equals(scenario.getAllPeriodsGroup().getId()) ) {
                         if (containsLocationId(getALocationList(path.getFrom()), from.getId())
                             && containsLocationId(getALocationList(path.getTo()), to.getId())) {
                             cachedList.add(path);
                         }
-                        continue;
-                    }
-
-                    if (null == path.getFrom() || null == path.getTo()) {
                         continue;
                     }
 
@@ -276,8 +274,7 @@ public class Cacher {
                     }
 
                     if (containsLocationId(getALocationList(path.getFrom()), from.getId())
-                        && containsLocationId(getALocationList(path.getTo()), to.getId())
-                        && path.isAppliable(sourceData, destinationData, routeProvider)) {
+                        && containsLocationId(getALocationList(path.getTo()), to.getId())) {
                         cachedList.add(path);
                     }
                 }
@@ -369,6 +366,10 @@ public class Cacher {
             if (null == cachedList) {
                 cachedList = new ArrayList<>();
                 for (PathData path: getPathDatalistGFA()) {
+                    if (null == path.getFrom() || null == path.getTo()) {
+                        continue;
+                    }
+
                     // Compared by identity, whereas getPaths compares ids. A different object with
                     // the all-periods id takes the general branch here.
                     if (period == scenario.getAllPeriodsGroup() ) {
@@ -378,17 +379,12 @@ public class Cacher {
                         continue;
                     }
 
-                    if (null == path.getFrom() || null == path.getTo()) {
-                        continue;
-                    }
-
                     if (path.from instanceof AllLocationsGroup && path.to instanceof AllLocationsGroup) {
                         cachedList.add(path);
                         continue;
                     }
 
-                    if (path.getFrom().contains(from) && path.getTo().contains(to)
-                            && path.isAppliable(sourceData, destinationData, routeProvider)) {
+                    if (path.getFrom().contains(from) && path.getTo().contains(to)) {
                         cachedList.add(path);
                     }
                 }
@@ -521,8 +517,8 @@ public class Cacher {
             // getScenarioId in filterSourcingData.
             return scenario.getPersistables(true, SourcingData.class)
                     .parallelStream()
-                    .filter(sd -> ((sd.getScenario() == scenario || scenario.isModificationsApplied()) && sd.getInclusionType() != InclusionType.Exclude
-                            || scenario.getValue(sd, "inclusionType") != InclusionType.Exclude)
+                    .filter(sd -> ((sd.getScenario() == scenario || scenario.isModificationsApplied()) ? sd.getInclusionType() != InclusionType.Exclude
+                            : scenario.getValue(sd, "inclusionType") != InclusionType.Exclude)
                             && null != sd.getProduct() && null != sd.getTimePeriod() && null != sd.getDestination()
                             && sd.getProduct().contains(product) && getFlatDestinationsConvert(sd).contains(destinationData)
                             && sd.getFlatSources().parallelStream().anyMatch(allowedSources::contains) && sd.getTimePeriod().contains(period)
@@ -651,11 +647,11 @@ public class Cacher {
 
         private boolean filterSourcingData(SourcingData sd, IDestinationData destinationData, Product product, TimePeriod period, List<ISourceData> allowedSources,
                                            Map<Long, Boolean> productMap, Map<Long, Boolean> destinationMap, Map<Long, Boolean> periodMap) {
-            // The record is used when it belongs to this scenario (compared by getScenarioId) or
-            // modifications are applied, and it is not excluded. It is also used whenever the
-            // scenario's own value for "inclusionType" is not Exclude.
-            boolean scenarioCondition = ((sd.getScenario().getScenarioId().equals(scenario.getScenarioId()) || scenario.isModificationsApplied())
-                                         && sd.getInclusionType() != InclusionType.Exclude) || scenario.getValue(sd, "inclusionType") != InclusionType.Exclude;
+            // When the record belongs to this scenario (compared by getScenarioId) or modifications
+            // are applied, its own inclusionType decides; otherwise the scenario's value for
+            // "inclusionType" does. Either way it is used when that value is not Exclude.
+            boolean scenarioCondition = (sd.getScenario().getScenarioId().equals(scenario.getScenarioId()) || scenario.isModificationsApplied())
+                                         ? sd.getInclusionType() != InclusionType.Exclude : scenario.getValue(sd, "inclusionType") != InclusionType.Exclude;
             boolean notNull = null != sd.getProduct() && null != sd.getTimePeriod() && null != sd.getDestination() ;
             // A missing lookup map for this SourcingData id rejects it rather than failing.
             return scenarioCondition && notNull

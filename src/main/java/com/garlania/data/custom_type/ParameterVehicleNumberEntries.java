@@ -11,7 +11,6 @@ import jakarta.persistence.FetchType;
 import jakarta.persistence.OneToMany;
 import jakarta.persistence.OrderColumn;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,9 +41,8 @@ public class ParameterVehicleNumberEntries extends ParameterEntity<List<VehicleN
      */
     @Override
     public void setValue(List<VehicleNumber> value) {
-        // Wraps the list in a new ArrayList, so later changes to the caller's list are not seen
-        // here. A null list throws NullPointerException.
-        super.setValue(new ArrayList<>(value));
+        // Stores the given list as is, so the persistence provider keeps its managed collection.
+        super.setValue(value);
     }
 
     @Override

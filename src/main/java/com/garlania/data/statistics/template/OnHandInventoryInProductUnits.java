@@ -43,11 +43,10 @@ public class OnHandInventoryInProductUnits extends ATemplate {
                 volumeByProduct.put(key, item.getLastValue());
         }
         double result = 0.0;
-        // Every product with inventory needs a volume entry. A missing one leaves get() returning
-        // null, which fails when unboxed.
+        // A product with inventory but no volume entry adds 0.
         for(String key: integralInventoryByProduct.keySet()) {
             // For example, 12.0 volume at 0.5 per unit counts as 24 products.
-            result += integralInventoryByProduct.get(key)/volumeByProduct.get(key);
+            result += volumeByProduct.get(key) != null ? integralInventoryByProduct.get(key)/volumeByProduct.get(key) : 0;
         }
         return result;
     }

@@ -5,9 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.garlania.data.TestPersistence;
 import com.garlania.data.basic.demand.DemandEntry;
+import com.garlania.data.custom_type.DBConnectionProperties;
+import com.garlania.data.custom_type.ParameterCommonEntity;
 import com.garlania.data.experiment.no.NetworkOptimizationResult;
 import com.garlania.data.experiment.variation.MultiResult;
 import com.garlania.data.experiment.variation.VariationResult;
+import com.garlania.data.external_table.DBType;
 import com.garlania.data.scenario.modification.DemandEntriesModification;
 import com.garlania.data.statistics.ChartData;
 import com.garlania.data.statistics.ChartType;
@@ -42,7 +45,11 @@ class ConvertersPersistenceTest {
         variation.addResult(MultiResult.restore("Total cost", 10, 30, 20, 8.5, 3, true));
         DemandEntriesModification demand = new DemandEntriesModification(null, "entries",
                 List.of(new DemandEntry(LocalDateTime.of(2024, 5, 1, 8, 30), 12.5), new DemandEntry(LocalDateTime.of(2024, 5, 2, 0, 0), 7)));
-        List<Object> saved = List.of(configuration, result, chart, variation, demand);
+        ParameterCommonEntity key = new ParameterCommonEntity();
+        key.setValue(StatisticsKeys.PRODUCT);
+        ParameterCommonEntity connection = new ParameterCommonEntity();
+        connection.setValue(new DBConnectionProperties(DBType.mysql, "db.example", "plant", false, "anna", "secret"));
+        List<Object> saved = List.of(configuration, result, chart, variation, demand, key, connection);
         TestPersistence.inTransaction(em -> saved.forEach(em::persist));
         TestPersistence.emf().getCache().evictAll();
 
@@ -76,6 +83,11 @@ class ConvertersPersistenceTest {
             assertEquals(List.of(12.5, 7.0), entries.stream().map(DemandEntry::getQuantity).toList());
             assertEquals(List.of(LocalDateTime.of(2024, 5, 1, 8, 30), LocalDateTime.of(2024, 5, 2, 0, 0)),
                     entries.stream().map(DemandEntry::getDate).toList());
+
+            // jsonb of any Serializable: an enum constant and a connection
+            assertEquals(StatisticsKeys.PRODUCT, em.find(ParameterCommonEntity.class, util.getIdentifier(key)).getValue());
+            DBConnectionProperties db = (DBConnectionProperties) em.find(ParameterCommonEntity.class, util.getIdentifier(connection)).getValue();
+            assertEquals(List.of(DBType.mysql, "db.example", "anna"), List.of(db.getDbType(), db.getAddress(), db.getLogin()));
         } finally {
             em.close();
         }

@@ -87,8 +87,11 @@ public class ExternalTableTest {
         assertNull(table.getValue(rowOf(table, 3), "day"));
 
         table.setValue("renamed", rowOf(table, 2), 1, true);
+        // a row with an empty date is found and written back as well
+        table.setValue("tres", rowOf(table, 3), 1, true);
         final ExternalTableData reread = table.copy();
         assertEquals("renamed", reread.getStringValue(rowOf(reread, 2), "name"));
+        assertEquals("tres", reread.getStringValue(rowOf(reread, 3), "name"));
         assertEquals(3, reread.rowsNumber());
 
         new DropTableQuery(name, helper).execute();

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garlania.data.IPersistable;
@@ -30,6 +31,8 @@ import com.garlania.data.basic.units.MeasurementUnitsConversionRuleGlobal;
 import com.garlania.data.basic.units.ProjectUnit;
 import com.garlania.data.basic.units.ScenarioUnitConverter;
 import com.garlania.data.basic.units.UnitNames;
+import com.garlania.data.no.constraint.CostType;
+import com.garlania.data.no.constraint.DefaultCost;
 import com.garlania.data.no.period.TimePeriod;
 import com.garlania.data.scenario.modification.DoubleModification;
 import com.garlania.data.scenario.modification.LinkModification;
@@ -42,6 +45,7 @@ import com.garlania.data.simulation.processing.Type;
 import com.garlania.data.util.ScenarioUtilities;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -220,6 +224,11 @@ class ScenarioQueryTest {
         inner.add(group);
         assertEquals(List.of(dc1, shop, farm), PersistableUtilities.getFlatFacilitiesList(group));
         assertEquals(List.of(dc1, farm), PersistableUtilities.getFlatSourcesList(group));
+        // Two groups below the start that contain each other are expanded once each.
+        FacilityGroup outer = new FacilityGroup(base);
+        outer.add(group);
+        assertTimeoutPreemptively(Duration.ofSeconds(5),
+                () -> assertEquals(Set.of(shop), PersistableUtilities.getFlatFacilitiesSet(outer, FacilityType.CUSTOMER)));
     }
 
     @Test
@@ -271,6 +280,24 @@ class ScenarioQueryTest {
 
         child.removeModification(price);
         assertEquals(1.0, child.getValue(apple, "price"));
+    }
+
+    @Test
+    void aChildScenarioOverridesItsAncestorsFieldByField() {
+        Scenario grandchild = scenario();
+        grandchild.setParent(child);
+        child.addModification(new DoubleModification(apple, "price", 5));
+        grandchild.addModification(new SimpleModification(apple, "name", "golden"));
+        assertEquals(5.0, grandchild.getValue(apple, "price"));
+        assertEquals("golden", grandchild.getValue(apple, "name"));
+
+        DefaultCost baseTransport = new DefaultCost(base, CostType.TRANSPORT, "base");
+        DefaultCost childTransport = new DefaultCost(child, CostType.TRANSPORT, "child");
+        base.setDefaultCosts(new ArrayList<>(List.of(baseTransport)));
+        child.setDefaultCosts(new ArrayList<>());
+        assertSame(baseTransport, child.getDefaultCost(CostType.TRANSPORT));
+        child.getDefaultCosts().add(childTransport);
+        assertSame(childTransport, child.getDefaultCost(CostType.TRANSPORT));
     }
 
     @Test

@@ -74,6 +74,8 @@ class ProcessingTest {
         // inside Monday's window: the next one is Wednesday's
         assertEquals(jan(3, 8, 0), receiving.getStartDate(jan(1, 12, 0)));
         assertEquals(jan(8, 8, 0), receiving.getStartDate(jan(3, 18, 0)));
+        // a default window is open around the clock: the next one opens the following day
+        assertEquals(jan(2, 0, 0), new TimeWindow(TimeWindowType.RECEIVING_AND_UNLOADING).getStartDate(jan(1, 12, 0)));
     }
 
     @Test

@@ -61,7 +61,7 @@ class EventTest {
         all.add(supplier);
     }
 
-    /** Job 16: an event between two dates closes every facility of a group when it fires. */
+    /** An event between two dates closes every facility of a group when it fires. */
     @Test
     void eventBetweenDatesClosesFacilities() {
         Event event = new Event(scenario);

@@ -39,7 +39,7 @@ class InventoryPolicyTest {
         scenario.getProducts().add(product);
     }
 
-    /** Job 13: the policy's kind, given its site and product, decides to refill the position up to max. */
+    /** The policy's kind, given its site and product, decides to refill the position up to max. */
     @Test
     void policyDecidesReplenishment() {
         InventoryPolicy policy = new InventoryPolicy(scenario);

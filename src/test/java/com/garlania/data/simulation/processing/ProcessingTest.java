@@ -57,7 +57,7 @@ class ProcessingTest {
         return LocalDateTime.of(2024, 1, day, hour, minute);
     }
 
-    /** Job 15: processing time of an order at a site, and when a site's receiving window next opens. */
+    /** Processing time of an order at a site, and when a site's receiving window next opens. */
     @Test
     void processingTimeAtSiteAndNextOpening() {
         ProcessingDataTime time = new ProcessingDataTime(scenario);

@@ -46,7 +46,7 @@ class ProductionTest {
         return r;
     }
 
-    /** Job 14: a policy's production type gives time and amount; an order is fitted to the nearest sale batch the rules allow. */
+    /** A policy's production type gives time and amount; an order is fitted to the nearest sale batch the rules allow. */
     @Test
     void productionPolicyAndBatchFitting() {
         ProductionPolicy policy = new ProductionPolicy(scenario);

@@ -48,7 +48,7 @@ public class ProducedCustom extends ATemplate {
 			return 0.0;
 		}
 		
-		Map<String, Double> proucedByProducts = new HashMap<>();
+		Map<String, Double> producedByProducts = new HashMap<>();
 		Map<String, Double> volumeByProduct = new HashMap<>();
 		// Items are grouped by product key. Produced amounts are summed over every matching item
 		// at this time key, while a volume keeps only the last value of the last volume item for
@@ -56,7 +56,7 @@ public class ProducedCustom extends ATemplate {
 		for(IStatisticValue item : getItems()) {
 			String key = getKeyValue(StatisticsKeys.PRODUCT, item);
 			if(item.getStatistics().getName().equals("i18n-StatisticsNames_Produced")) {
-				proucedByProducts.put(key, proucedByProducts.getOrDefault(key, 0.0) + item.getValue(timeKey));
+				producedByProducts.put(key, producedByProducts.getOrDefault(key, 0.0) + item.getValue(timeKey));
 			}
 			else if(item.getStatistics().getName().equals("i18n-StatisticsNames_PRODUCT_VOLUMES")){
 				volumeByProduct.put(key, item.getLastValue());
@@ -64,12 +64,12 @@ public class ProducedCustom extends ATemplate {
 		}
 		
 		double result = 0.0;
-		for(String key : proucedByProducts.keySet()) {
+		for(String key : producedByProducts.keySet()) {
 			// Each product adds its produced quantity divided by its volume, e.g. 120 produced
 			// with volume 4 adds 30. Only products with produced items and a volume item contribute.
 			Double volume = volumeByProduct.get(key);
 			if(volume != null) {
-				result += proucedByProducts.get(key) / volume;
+				result += producedByProducts.get(key) / volume;
 			}
 		}
 		return result;
@@ -81,7 +81,7 @@ public class ProducedCustom extends ATemplate {
 			return 0.0;
 		}
 		
-		Map<String, Double> proucedByProducts = new HashMap<>();
+		Map<String, Double> producedByProducts = new HashMap<>();
 		Map<String, Double> volumeByProduct = new HashMap<>();
 		for(IStatisticValue item : getItems()) {
 			String key = getKeyValue(StatisticsKeys.PRODUCT, item);
@@ -89,7 +89,7 @@ public class ProducedCustom extends ATemplate {
 				// Sums time keys 0 through timeKey inclusive, so timeKey 3 adds four periods per
 				// item.
 				for(int timeSubKey = 0; timeSubKey <= timeKey; timeSubKey++) {
-					proucedByProducts.put(key, proucedByProducts.getOrDefault(key, 0.0) + item.getValue(timeSubKey));
+					producedByProducts.put(key, producedByProducts.getOrDefault(key, 0.0) + item.getValue(timeSubKey));
 				}
 			}
 			else if(item.getStatistics().getName().equals("i18n-StatisticsNames_PRODUCT_VOLUMES")){
@@ -99,10 +99,10 @@ public class ProducedCustom extends ATemplate {
 		}
 		
 		double result = 0.0;
-		for(String key : proucedByProducts.keySet()) {
+		for(String key : producedByProducts.keySet()) {
 			Double volume = volumeByProduct.get(key);
 			if(volume != null) {
-				result += proucedByProducts.get(key) / volume;
+				result += producedByProducts.get(key) / volume;
 			}
 		}
 		return result;

@@ -77,7 +77,8 @@ public class BullwhipEffectByProductsTemplate extends ATemplate implements ITemp
             double diff =  values.get(i) - expectedValue;
             squares_diff_sum += diff * diff;
         }
-        // Square root of the mean of squared deviations. For [1, 3] the mean is 2 and the result is sqrt((1 + 1) / 2) = 1.
+        // Square root of the mean of squared deviations. For [1, 3] the mean is 2 and the result
+        // is sqrt((1 + 1) / 2) = 1.
         return (values.size() > 0) ? Math.sqrt(squares_diff_sum / values.size()) : 0.e0;
     }
 

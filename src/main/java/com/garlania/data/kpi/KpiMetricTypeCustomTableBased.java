@@ -141,7 +141,7 @@ public abstract class KpiMetricTypeCustomTableBased extends KpiMetricType {
         // The ratio scaled by 100, e.g. 25 / 200 = 0.125 gives 12.5. A null ratio stays null.
         return (KpiMetricGetValueInput i) -> {
             return Optional.ofNullable(
-                    (Number)getRatioFunction(
+                    getRatioFunction(
                         numeratorColumnIndex, denominatorColumnIndex, numeratorSelectConstraint, denominatorSelectConstraint
                     ).apply(i)
             ).map(r -> 100. * r.doubleValue()).orElse(null);

@@ -230,8 +230,8 @@ public class ScenarioUtilities {
 			 VehicleType vehicleType, ATimePeriod period, IRouteProvider routeProvider) {
 		// A scenario with no id goes through the GFA lookup; the others use the regular one.
 		return scenario.getScenarioId() == null 
-				? Cacher.getPathsGFA(scenario, sourceData, destinationData, (VehicleType) vehicleType, period, routeProvider) 
-						: Cacher.getPaths(scenario, sourceData, destinationData, (VehicleType) vehicleType, period, routeProvider);
+				? Cacher.getPathsGFA(scenario, sourceData, destinationData, vehicleType, period, routeProvider) 
+						: Cacher.getPaths(scenario, sourceData, destinationData, vehicleType, period, routeProvider);
 	}
 	
 	public static List<PathData> getExpectedPaths(Scenario scenario, IFacilityData sourceData,
@@ -378,7 +378,7 @@ public class ScenarioUtilities {
 		Set<String> allObjects = new HashSet<>();
 		
 		// An experiment without sites fails here.
-		SiteData siteData = (SiteData) veerouteRun.getExperimentData().getSites().get(0);
+		SiteData siteData = veerouteRun.getExperimentData().getSites().get(0);
 		allObjects.add(siteData.getName());
 		exportingTrips.entrySet().forEach(entry -> {
 			entry.getValue().forEach(destinations -> {

@@ -2,7 +2,6 @@ package com.garlania.data.experiment.snapshot;
 
 import com.garlania.data.InclusionType;
 import com.garlania.data.basic.product.Product;
-import com.garlania.data.basic.units.MeasurementUnit;
 import com.garlania.data.scenario.Scenario;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -65,7 +64,7 @@ public class ProductSnapshot {
             // null. Without a unit snapshot, unit name or scenario, the product's existing unit is
             // left as it was.
             product.setUnit(scenario.getMeasurementUnits() != null
-                    ? (MeasurementUnit) scenario.getMeasurementUnits().stream()
+                    ? scenario.getMeasurementUnits().stream()
                               .filter(u -> unit.equals(u.getName()))
                               .findFirst().orElse(null)
                     : null);

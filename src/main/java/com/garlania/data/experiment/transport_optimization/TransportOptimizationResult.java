@@ -161,7 +161,7 @@ public class TransportOptimizationResult
 	public List<AFacilityData> getFacilitiesWithGroups(FacilityType facilityType)
 	{
 		var result = new ArrayList<AFacilityData>();
-		var groups = (List<FacilityGroup>) getPersistablesInclParentFilterExcluded(FacilityGroup.class);
+		var groups = getPersistablesInclParentFilterExcluded(FacilityGroup.class);
 		switch(facilityType)
 		{
 			case SUPPLIER -> {

@@ -101,7 +101,7 @@ public abstract class AVariationRun<T extends IVariationExperiment>
 
 		// There is one VariationResult per iteration index, and later replications reuse it. The
 		// description is set only when the result is first created.
-		var resultItem = (VariationResult) results.stream().filter(x -> x.getIndex() == iterationIndex).findFirst().orElse(null);
+		var resultItem = results.stream().filter(x -> x.getIndex() == iterationIndex).findFirst().orElse(null);
 		if (resultItem == null)
 		{
 			resultItem = new VariationResult(iterationIndex);

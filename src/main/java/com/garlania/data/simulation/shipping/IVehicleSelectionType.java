@@ -42,7 +42,7 @@ public interface IVehicleSelectionType extends IParameterizedType {
 	default ISourcePath getPath(ILocationSim from, ILocationSim to, VehicleType vehicleType) {
 		// Takes the first available path whose vehicle type is the same instance; null if there is
 		// none.
-		ISourcePath path = (ISourcePath) from.getPaths(to, false).stream().filter(p -> p.getVehicleType() == vehicleType && p.isAvailable()).findFirst()
+		ISourcePath path = from.getPaths(to, false).stream().filter(p -> p.getVehicleType() == vehicleType && p.isAvailable()).findFirst()
 				.orElse(null);
 		return path;
 	}

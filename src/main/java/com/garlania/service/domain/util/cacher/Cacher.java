@@ -27,7 +27,6 @@ import com.garlania.data.simulation.inventory.InventoryPolicy;
 import com.garlania.data.simulation.path.PathData;
 import com.garlania.data.simulation.production.ProductionPolicy;
 import com.garlania.data.simulation.shipping.ShippingPolicy;
-import com.garlania.data.simulation.sourcing.ISourcingType;
 import com.garlania.data.simulation.sourcing.SourcingData;
 import com.google.common.collect.HashBasedTable;
 import com.google.common.collect.Table;
@@ -458,7 +457,7 @@ public class Cacher {
             // Sources are narrowed to allowed ones by id, keeping the order of getFlatSources.
             Set<Long> ids = allowedSources.stream().map(IModelObject::getId).collect(Collectors.toSet());
             sources = sources.stream().filter(s -> ids.contains(s.getId())).collect(Collectors.toCollection(LinkedHashSet::new));
-            bestSource = ((ISourcingType) sourcingData.getCustomTypeInstance()).getBestSource(scenario, product,  new ArrayList<>(sources), destinationData,
+            bestSource = sourcingData.getCustomTypeInstance().getBestSource(scenario, product,  new ArrayList<>(sources), destinationData,
                     routeProvider, period);
 
             bestSources.put(key, bestSource);
@@ -481,7 +480,7 @@ public class Cacher {
             if (null != bestSource) {
                 return bestSource;
             }
-            bestSource = ((ISourcingType) sourcingData.getCustomTypeInstance()).getBestSource(scenario, product, sources, destinationData, routeProvider, period);
+            bestSource = sourcingData.getCustomTypeInstance().getBestSource(scenario, product, sources, destinationData, routeProvider, period);
             bestSources.put(key, bestSource);
             return bestSource;
         }
@@ -505,7 +504,7 @@ public class Cacher {
             if (null == sourcingData) return Collections.emptyList();
             Set<ISourceData> sources = new LinkedHashSet<>(sourcingData.getFlatSources());
             sources.retainAll(allowedSources);
-            List<ISourceData> bestSource = ((ISourcingType) sourcingData.getCustomTypeInstance())
+            List<ISourceData> bestSource = sourcingData.getCustomTypeInstance()
                     .getBestSource(scenario, product, new ArrayList<>(sources), destinationData, routeProvider, period);
 
             return bestSource;

@@ -534,9 +534,6 @@ public class Scenario extends SimpleEntity
   @Transient
   private PersistableList<PathSelectionMode> psmList;
 
-  @Transient
-  private Map<CostType, DefaultCost> defaultCostsMap;
-
   public <T extends IPersistable> PersistableList<T> getPersistablesInclParentFilterExcluded(
       Class<T> clazz) {
     // Covers the whole ancestor chain plus this scenario's global groups, then removes rows that
@@ -695,14 +692,15 @@ public class Scenario extends SimpleEntity
   
   public DefaultCost getDefaultCost(CostType costType) {
     PersistableList<DefaultCost> defaultCosts = getPersistables(true, DefaultCost.class);
-    // The map is rebuilt on every call from the list on the line above, so later changes to default
-    // costs are seen. Own rows precede the parent's in that list, so for a CostType defined at both
-    // levels the first entry, this scenario's own, is kept.
-    defaultCostsMap = new HashMap<>();
+    // The list is fetched on every call, so later changes to default costs are seen. Own rows
+    // precede the parent's in it, so for a CostType defined at both levels this scenario's own is
+    // found first.
     for (DefaultCost dc : defaultCosts) {
-      defaultCostsMap.putIfAbsent(dc.getCostType(), dc);
+      if (dc.getCostType() == costType) {
+        return dc;
+      }
     }
-    return defaultCostsMap.get(costType);
+    return null;
   }
 
   public void initUnitConverter() {

@@ -151,9 +151,7 @@ public class KpiMetricTypeNO extends KpiMetricTypeCustomTableBased {
 
     /**
      * Matches by current name against staticTypes, so the result follows staticTypes order, not
-     * argument order. A name with no match is dropped without error. A static metric whose name
-     * has changed, for example by the prefixing in fixNameCollisions, silently disappears from
-     * every sum that lists it by its plain name.
+     * argument order. A name with no match is dropped without error.
      */
     private static List<KpiMetricTypeNO> getStaticNOTypes(String... names) {
         var namesSet = Set.of(names);
@@ -487,10 +485,11 @@ public class KpiMetricTypeNO extends KpiMetricTypeCustomTableBased {
     }
 
     @NotNull
-    private static List<KpiMetricType> fixNameCollisions(@NotNull List<KpiMetricType> metrics) {
+    private static synchronized List<KpiMetricType> fixNameCollisions(@NotNull List<KpiMetricType> metrics) {
         // Names are rewritten on the metric objects themselves, not on copies, so the change shows
-        // through every list holding the same instance, staticTypes and the cached complex types
-        // included. Every element must be a KpiMetricTypeCustomTableBased, or the cast throws
+        // through every list holding the same instance; staticTypes and the cached complex types
+        // keep their names, and synchronized keeps concurrent calls from prefixing a name twice.
+        // Every element must be a KpiMetricTypeCustomTableBased, or the cast throws
         // ClassCastException. Example: two metrics named "Flow" from tables A and B become "A:
         // Flow" and "B: Flow"; a name used once is left as it is.
         metrics.stream()
@@ -498,7 +497,8 @@ public class KpiMetricTypeNO extends KpiMetricTypeCustomTableBased {
                 .collect(Collectors.groupingBy(KpiMetricType::getName)).values()
                 .stream()
                 .filter(l -> l.size() > 1)
-                .forEach(l -> l.forEach(m -> m.setName(String.format("%s: %s", m.getTableName(), m.getName()))));
+                .forEach(l -> l.stream().filter(m -> !staticTypes.contains(m) && !getComplexTypes().contains(m))
+                        .forEach(m -> m.setName(String.format("%s: %s", m.getTableName(), m.getName()))));
         // The list passed in is returned as it is; only the names of its elements change.
         return metrics;
     }

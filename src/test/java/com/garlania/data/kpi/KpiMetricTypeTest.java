@@ -34,6 +34,7 @@ import static com.garlania.data.kpi.KpiMetricDestinationType.RESULT_OPTIONS;
 import static com.garlania.data.kpi.KpiMetricDestinationType.RESULT_OPTIONS_COMPARISON;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
@@ -103,11 +104,12 @@ class KpiMetricTypeTest {
                 "i18n-StatisticsNames_objectiveMembersByIteration", ExperimentType.NETWORK_OPTIMIZATION, objective, 2));
         noSettings.addStatistics(statistics("Not a KPI", ValueType.Money));
         NetworkOptimizationData no = rc(new NetworkOptimizationData(), noSettings);
+        List<KpiMetricTypeNO> dynamics = new ArrayList<>(List.of(dynamic));
 
         try (AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext()) {
             context.register(TestBeans.class);
             context.registerBean("dynamicKpis", IDynamicKpiMetricTypeNOCreator.class,
-                    () -> (metricSelector, kpiSelector) -> List.of(dynamic), bd -> bd.setPrimary(true));
+                    () -> (metricSelector, kpiSelector) -> dynamics, bd -> bd.setPrimary(true));
             context.refresh();
 
             List<? extends KpiMetricType> noList = KpiMetricTypeNO.getList(null, no);
@@ -132,6 +134,13 @@ class KpiMetricTypeTest {
             stored.setType(Messages.KPI_StatisticsName_TransportationCostFTLPlusLTL);
             assertEquals(ValueType.Money, stored.getStatisticsValueType());
             assertTrue(stored.getMetricType() instanceof KpiMetricTypeNOSum);
+
+            // A dynamic metric named like a built-in one takes its table's name; the built-in keeps its own.
+            dynamics.add(KpiMetricTypeNO.createMetricTypeNoForObjectiveMembers(
+                    "i18n-StatisticsNames_objectiveMembersByIteration", Messages.KPI_StatisticsName_Flow, 4, true, ValueType.Flows));
+            assertTrue(names(KpiMetricTypeNO.getList(null, no)).containsAll(List.of(Messages.KPI_StatisticsName_Flow,
+                    "i18n-StatisticsNames_objectiveMembersByIteration: " + Messages.KPI_StatisticsName_Flow)));
+            assertTrue(names(KpiMetricTypeNO.getList()).contains(Messages.KPI_StatisticsName_Flow));
         }
 
         assertEquals(List.of(Messages.KPI_StatisticsName_ProductFlows, Messages.KPI_StatisticsName_TotalDistance,

@@ -26,12 +26,14 @@ import com.garlania.data.simulation.path.calculator.TransportationCostCalculator
 import com.garlania.data.simulation.path.calculator.TransportationCostCalculatorFixed;
 import com.garlania.data.simulation.shipping.policy.ShippingPolicyFTL;
 import com.garlania.data.simulation.shipping.policy.ShippingPolicyLTL;
+import com.garlania.data.simulation.shipping.policy.ShippingPolicyPushRatio;
 import com.garlania.data.simulation.shipping.policy.ShippingPolicyPushUniform;
 import com.garlania.data.simulation.shipping.policy.ShippingPolicySchedule;
 import com.garlania.data.simulation.shipping.policy.ShippingPolicyWaitingTime;
 import com.garlania.data.simulation.shipping.selection.VehicleSelectionCheapest;
 import com.garlania.data.simulation.shipping.selection.VehicleSelectionClosestFit;
 import com.garlania.data.simulation.shipping.selection.VehicleSelectionPriority;
+import com.garlania.data.simulation.sourcing.SiteNumberEntry;
 import com.garlania.stubs.StubALXManager;
 import com.garlania.stubs.StubCustomer;
 import com.garlania.stubs.StubDC;
@@ -323,5 +325,24 @@ class ShippingTest {
         assertEquals(List.of(brussels, lille), shipments.stream().map(sh -> sh.getOrders().get(0).getDestination()).toList());
         assertEquals(List.of(30.0, 20.0), shipments.stream().map(sh -> sh.getOrders().get(0).getQuantity()).toList());
         assertEquals(List.of(2, 1), shipments.stream().map(IShipment::getNVehicles).toList());
+    }
+
+    @Test
+    void pushRatioSharesItsQuantityByTheRatiosOnceTheStockPassesIt() {
+        engine.register(brussels);
+        engine.register(lille);
+        ShippingPolicyPushRatio policy = policy(new ShippingPolicyPushRatio() {
+            {
+                product = ShippingTest.this.product;
+                quantity = 40;
+                entries.add(new SiteNumberEntry(brussels.getData(), 1));
+                entries.add(new SiteNumberEntry(lille.getData(), 3));
+            }
+        }, truck, PriorityType.FIFO, PriorityType.FIFO);
+        policy.onInventoryChange(product, 40);
+        assertTrue(data.shipments.isEmpty());
+        policy.onInventoryChange(product, 50);
+        assertEquals(List.of(brussels, lille), data.shipments.stream().map(sh -> sh.getOrders().get(0).getDestination()).toList());
+        assertEquals(List.of(10.0, 30.0), data.shipments.stream().map(sh -> sh.getOrders().get(0).getQuantity()).toList());
     }
 }

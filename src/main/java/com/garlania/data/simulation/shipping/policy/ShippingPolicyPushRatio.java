@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class ShippingPolicyPushRatio extends AShippingPolicyType {
-	private Product product;
-	private double quantity;
+	protected Product product;
+	protected double quantity;
 	protected List<SiteNumberEntry> entries = new ArrayList<>();
 
 	@Override

@@ -558,10 +558,11 @@ public class PathData implements IPersistableReducedCustomizedObject<ITransporta
 
 		if (vehicleType != null && vehicleType.getCapacity() > 0d) {
 			vehicleFlowCost = calculateVehicleFlowExpectedCost(1d / vehicleType.getCapacity(), routeProvider, sourceData, destinationData);
-			// If the product cannot be converted to the vehicle's capacity unit, the cost is
-			// infinite, which rules this path out in cost comparisons.
+			// With no product the unit is taken as already in the capacity unit, as the calculators
+			// take it. If the product cannot be converted to the vehicle's capacity unit, the cost
+			// is infinite, which rules this path out in cost comparisons.
 			try {
-				vehicleToProductConversion = product.convertToUnit(vehicleType.getCapacityUnit());
+				vehicleToProductConversion = product == null ? 1d : product.convertToUnit(vehicleType.getCapacityUnit());
 			} catch (RuntimeException e) {
 				return Double.POSITIVE_INFINITY;
 			}
@@ -583,7 +584,7 @@ public class PathData implements IPersistableReducedCustomizedObject<ITransporta
 
 		if (vehicleType != null && vehicleType.getCapacity() > 0d) {
 			cost = cost + (calculateVehicleFlowExpectedCost(1d, routeProviderDistance, from, to) / vehicleType.getCapacity()
-					* product.convertToUnit(vehicleType.getCapacityUnit()));
+					* (product == null ? 1d : product.convertToUnit(vehicleType.getCapacityUnit())));
 		}
 		return cost;
 	}

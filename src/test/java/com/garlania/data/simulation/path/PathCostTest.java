@@ -168,6 +168,9 @@ class PathCostTest {
         assertEquals((2 * D + 100) / 20 / 100, path.calculateUnitExpectedCost(flour, routes, dc, customer), EPS);
         // Bolts have no rule into pallets: the path is ruled out.
         assertEquals(Double.POSITIVE_INFINITY, path.calculateUnitExpectedCost(bolts, routes, dc, customer));
+        // With no product a unit is one pallet, 1/20 of the truck.
+        assertEquals((2 * D + 100) / 20, path.calculateUnitExpectedCost(null, routes, dc, customer), EPS);
+        assertEquals((2 * 10 + 100) / 20d, path.calculateUnitFlowCost(null, new StubDC(dc), new StubCustomer(customer), 10_000), EPS);
     }
 
     @Test

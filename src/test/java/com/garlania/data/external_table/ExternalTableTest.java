@@ -1,5 +1,6 @@
 package com.garlania.data.external_table;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -21,6 +22,7 @@ import java.util.TimeZone;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.EnumSource;
 
@@ -116,5 +118,14 @@ public class ExternalTableTest {
         assertEquals(2.0, table.getValueGenerator(one, "note").getExpectedValue(), 1e-9);
 
         new DropTableQuery(name, DBHelper.from(c)).execute();
+    }
+
+    /** A refused login is logged like any other database error, and the table stays unread. */
+    @Test
+    void aRefusedLoginLeavesTheTableUnread() {
+        final DBConnectionProperties c = DBHelperTest.connection(DBType.postgresql);
+        final ExternalTableData table = new ExternalTableData(c.getAddress(), DBType.postgresql, c.getName(), "ext", "nobody", "wrong");
+        assertDoesNotThrow(table::init);
+        assertNull(table.getColumns());
     }
 }
